@@ -1,0 +1,18 @@
+package lanvitro.advert;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class PanelActionListener6 implements ActionListener {
+    PanelActionListener6(final VisitCalendarPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+                // Forwards the event to shiftForwardTwo on the panel.
+                panel.shiftForwardTwo(e);
+            }
+
+    final VisitCalendarPanel panel;
+}

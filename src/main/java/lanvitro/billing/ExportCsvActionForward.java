@@ -1,0 +1,21 @@
+package lanvitro.billing;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the button event to the panel's CSV export handler.
+ */
+class ExportCsvActionForward implements ActionListener {
+
+    final VertragEditPanel panel;
+
+    ExportCsvActionForward(VertragEditPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        panel.exportTabelleCsv(e);
+    }
+}

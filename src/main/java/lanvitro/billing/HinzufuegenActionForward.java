@@ -1,0 +1,21 @@
+package lanvitro.billing;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the button event to the panel's add handler.
+ */
+class HinzufuegenActionForward implements ActionListener {
+
+    final VertragEditPanel panel;
+
+    HinzufuegenActionForward(VertragEditPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        panel.onHinzufuegenClick(e);
+    }
+}

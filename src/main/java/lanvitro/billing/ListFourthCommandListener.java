@@ -1,0 +1,22 @@
+package lanvitro.billing;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes this list command to onAddPositionAdd on the owning panel.
+ */
+class ListFourthCommandListener implements ActionListener {
+
+    final BillingPanel owner;
+
+
+    ListFourthCommandListener(BillingPanel arg) {
+        owner = arg;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        owner.onAddPositionAdd(evt);
+    }
+}

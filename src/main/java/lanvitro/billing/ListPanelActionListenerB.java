@@ -1,0 +1,22 @@
+package lanvitro.billing;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action to the owner's settings dialog.
+ */
+class ListPanelActionListenerB implements ActionListener{
+
+        
+        ListPanelActionListenerB(BillingPanel owner) {
+            this.owner = owner;
+        }
+        
+        final BillingPanel owner;
+        
+        @Override
+        public void actionPerformed(ActionEvent e) {
+            owner.openSettingsDialog(e);
+        }
+    }

@@ -1,0 +1,27 @@
+package lanvitro.billing;
+
+import tmtemplate.einstellungen.IListener;
+
+/**
+ * Receives a date string, shows it in the owner's last-date field and stores the settings.
+ */
+class SearchFieldUpdateListener implements IListener{
+
+        SearchFieldUpdateListener(BillingPanel owner) {
+            this.owner = owner;
+        }
+        
+        final BillingPanel owner;
+        
+        @Override
+        public void updateListener(Object ort) {
+            // The argument must be a String, otherwise the cast throws.
+            String datum=(String)ort;
+            //kopiere erstmal
+            owner.lastDateField.setText(datum);
+            ((BillingSettings) owner.settings).save();
+            //neu laden
+            owner.setSelectedInvoice(null);
+            owner.refreshPositionen(null);
+        }
+    }

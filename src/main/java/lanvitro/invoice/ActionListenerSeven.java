@@ -1,0 +1,20 @@
+package lanvitro.invoice;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends the action on to the parent's chooseCustomer, event included.
+ */
+class ActionListenerSeven implements ActionListener {
+	final private InvoiceEditPanel2 parent;
+
+	ActionListenerSeven(InvoiceEditPanel2 parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent event) {
+		parent.chooseCustomer(event);
+	}
+}

@@ -1,0 +1,20 @@
+package lanvitro.invoice;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends the action on to the parent's showCustomer, event included.
+ */
+class ActionListenerSix implements ActionListener {
+	final private InvoiceEditPanel2 parent;
+
+	ActionListenerSix(InvoiceEditPanel2 parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent arg0) {
+		parent.showCustomer(arg0);
+	}
+}

@@ -1,0 +1,17 @@
+package lanvitro.invoice;
+
+/**
+ * Forwards the gross sum toggle action to DeliveryNotePanel.onGrossSumToggled.
+ */
+class GrossSumToggleForwarder implements java.awt.event.ActionListener {
+	private final DeliveryNotePanel adaptee;
+
+	GrossSumToggleForwarder(DeliveryNotePanel adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	@Override
+	public void actionPerformed(java.awt.event.ActionEvent e) {
+		adaptee.onGrossSumToggled(e);
+	}
+}

@@ -1,0 +1,22 @@
+package lanvitro.invoice;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards clicks to a private handler of the delivery note panel through its synthetic accessor.
+ */
+class InvoiceCloseListener implements ActionListener
+{
+  final DeliveryNotePanel panel;
+
+  InvoiceCloseListener(DeliveryNotePanel panel)
+  {
+		  this.panel = panel;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    DeliveryNotePanel.access$200(panel, e);
+  }
+}

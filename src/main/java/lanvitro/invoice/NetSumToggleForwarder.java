@@ -1,0 +1,17 @@
+package lanvitro.invoice;
+
+/**
+ * Forwards the net sum toggle action to DeliveryNotePanel.onNetSumToggled.
+ */
+class NetSumToggleForwarder implements java.awt.event.ActionListener {
+	private final DeliveryNotePanel adaptee;
+
+	NetSumToggleForwarder(DeliveryNotePanel adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	@Override
+	public void actionPerformed(java.awt.event.ActionEvent e) {
+		adaptee.onNetSumToggled(e);
+	}
+}

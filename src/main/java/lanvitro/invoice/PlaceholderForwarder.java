@@ -1,0 +1,17 @@
+package lanvitro.invoice;
+
+/**
+ * Forwards the placeholder button action to DeliveryNotePanel.onPlaceholder.
+ */
+class PlaceholderForwarder implements java.awt.event.ActionListener {
+	private final DeliveryNotePanel adaptee;
+
+	PlaceholderForwarder(DeliveryNotePanel adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	@Override
+	public void actionPerformed(java.awt.event.ActionEvent e) {
+		adaptee.onPlaceholder(e);
+	}
+}

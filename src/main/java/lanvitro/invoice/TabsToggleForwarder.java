@@ -1,0 +1,17 @@
+package lanvitro.invoice;
+
+/**
+ * Forwards the tabs toggle action to DeliveryNotePanel.onToggleTabs.
+ */
+class TabsToggleForwarder implements java.awt.event.ActionListener {
+	private final DeliveryNotePanel adaptee;
+
+	TabsToggleForwarder(DeliveryNotePanel adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	@Override
+	public void actionPerformed(java.awt.event.ActionEvent e) {
+		adaptee.onToggleTabs(e);
+	}
+}

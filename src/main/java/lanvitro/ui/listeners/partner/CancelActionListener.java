@@ -1,0 +1,22 @@
+package lanvitro.ui.listeners.partner;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Hands the cancel action to the owning dialog; this listener holds no state besides that dialog
+ * reference.
+ */
+class CancelActionListener implements ActionListener {
+    final CustomerSelectDict owner;
+
+    CancelActionListener(CustomerSelectDict owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        owner.cancelActionPerformed(actionevent);
+
+    }
+}

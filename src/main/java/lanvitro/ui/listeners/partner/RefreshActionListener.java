@@ -1,0 +1,21 @@
+package lanvitro.ui.listeners.partner;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes the refresh action to the dialog; the event is forwarded unchanged.
+ */
+class RefreshActionListener implements ActionListener {
+    final CustomerSelectDict owner;
+
+    RefreshActionListener(CustomerSelectDict owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        owner.refreshActionPerformed(actionevent);
+
+    }
+}

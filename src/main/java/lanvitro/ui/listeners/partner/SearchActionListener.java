@@ -1,0 +1,21 @@
+package lanvitro.ui.listeners.partner;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Delegates the search action to the dialog, which owns the search criteria and the result list.
+ */
+class SearchActionListener implements ActionListener {
+    final CustomerSelectDict owner;
+
+    SearchActionListener(CustomerSelectDict owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        owner.searchActionPerformed(actionevent);
+
+    }
+}

@@ -1,0 +1,22 @@
+package lanvitro.ui.listeners.partner;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the select button's action to the owning dialog, so the selection logic stays in
+ * CustomerSelectDict.
+ */
+class SelectActionListener implements ActionListener {
+    final CustomerSelectDict owner;
+
+    SelectActionListener(CustomerSelectDict owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        owner.selectActionPerformed(actionevent);
+
+    }
+}
