@@ -1,0 +1,84 @@
+package lanvitro.tablesetup;
+
+import tmtemplate.Controller;
+import tmtemplate.databox.tabelle.TabellenColumns;
+import tmtemplate.databox.tabelle.TabellenSortierung;
+import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
+
+/**
+ * Table 10007, sender addresses, as StandardEditPanel writes them: 4 standard flag, 5 name,
+ * 6 to 15 lines 1 to 10, 16 short address. Variant 0 is the settings list (AdressenPanel),
+ * variant 1 the picker that LetterheadPanel opens.
+ */
+public class TableSetup10007 {
+
+	public static void setupTable(Controller controller, int tabNr, int variante) {
+		// Spaltendaten ?
+		TabellenColumns tabCol = controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr, variante);
+		String version = "1.00";
+
+		if (tabCol == null || !tabCol.getVersion().equals(version)) {
+			tabCol = new TabellenColumns(tabNr, variante, version);
+
+			if (variante == 0) {
+				tabCol.addColumn(0, "createdt",       0, 110, 2, 1);
+				tabCol.addColumn(0, "createtime",    -1, 105, 2, 2);
+				tabCol.addColumn(2, "updatetime",    -1, 200, 2, 2);
+				tabCol.addColumn(2, "updatedt",      -1, 200, 2, 1);
+				tabCol.addColumn(4, "standard",       1, 100, 2, 5);
+				tabCol.addColumn(5, "bezeichnung",    2, 250, 2, 0);
+				tabCol.addColumn(6, "zeile_1",       -1, 150, 2, 0);
+				tabCol.addColumn(7, "zeile_2",       -1, 150, 2, 0);
+				tabCol.addColumn(8, "zeile_3",       -1, 150, 2, 0);
+				tabCol.addColumn(9, "zeile_4",       -1, 150, 2, 0);
+				tabCol.addColumn(10, "zeile_5",      -1, 150, 2, 0);
+				tabCol.addColumn(11, "zeile_6",      -1, 150, 2, 0);
+				tabCol.addColumn(12, "zeile_7",      -1, 150, 2, 0);
+				tabCol.addColumn(13, "zeile_8",      -1, 150, 2, 0);
+				tabCol.addColumn(14, "zeile_9",      -1, 150, 2, 0);
+				tabCol.addColumn(15, "zeile_10",     -1, 150, 2, 0);
+				tabCol.addColumn(16, "adresse_kurz",  3, 300, 2, 0);
+			} else if (variante == 1) {
+				tabCol.addColumn(0, "createdt",      -1, 110, 2, 1);
+				tabCol.addColumn(0, "createtime",    -1, 105, 2, 2);
+				tabCol.addColumn(2, "updatetime",    -1, 200, 2, 2);
+				tabCol.addColumn(2, "updatedt",      -1, 200, 2, 1);
+				tabCol.addColumn(4, "standard",      -1, 100, 2, 5);
+				tabCol.addColumn(5, "bezeichnung",    0, 250, 2, 0);
+				tabCol.addColumn(6, "zeile_1",       -1, 150, 2, 0);
+				tabCol.addColumn(7, "zeile_2",       -1, 150, 2, 0);
+				tabCol.addColumn(8, "zeile_3",       -1, 150, 2, 0);
+				tabCol.addColumn(9, "zeile_4",       -1, 150, 2, 0);
+				tabCol.addColumn(10, "zeile_5",      -1, 150, 2, 0);
+				tabCol.addColumn(11, "zeile_6",      -1, 150, 2, 0);
+				tabCol.addColumn(12, "zeile_7",      -1, 150, 2, 0);
+				tabCol.addColumn(13, "zeile_8",      -1, 150, 2, 0);
+				tabCol.addColumn(14, "zeile_9",      -1, 150, 2, 0);
+				tabCol.addColumn(15, "zeile_10",     -1, 150, 2, 0);
+				tabCol.addColumn(16, "adresse_kurz",  1, 250, 2, 0);
+			}
+
+			controller.getData().getTabellenSpalten().set(tabCol);
+		}
+		
+		// Sortierungsdaten ?
+		TabellenSortierung tabSort = controller.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr, variante);
+		version = "1.00";
+
+		if (tabSort == null || !tabSort.getVersion().equals(version)) {
+			if (variante == 0) {
+				TabellenSortierungsFeld felder[] = { 
+						new TabellenSortierungsFeld(5, 0) // Bezeichnung
+				};
+				tabSort = new TabellenSortierung(tabNr, variante, version, true, felder);
+			} else if (variante == 1) {
+				TabellenSortierungsFeld felder[] = { 
+						new TabellenSortierungsFeld(5, 0) // Bezeichnung
+				};
+				tabSort = new TabellenSortierung(tabNr, variante, version, true, felder);
+			}
+			controller.getData().getTabellenSortierungen().set(tabSort);
+		}
+	}
+
+}

@@ -1,0 +1,63 @@
+package lanvitro.tablesetup;
+
+import tmtemplate.Controller;
+import tmtemplate.databox.tabelle.TabellenColumns;
+import tmtemplate.databox.tabelle.TabellenSortierung;
+import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
+
+/**
+ * Table 10012, money accounts, as NummerkreisEditPanel writes them: 4 standard flag, 5 name,
+ * 7 number. Variant 0 is the settings list (AccountSettingsPanel). Variant 1 is the narrower layout of the picker dialogs.
+ */
+public class TableSetup10012 {
+
+	public static void setupTable(Controller controller, int tabNr, int variante) {
+		// Spaltendaten ?
+		TabellenColumns tabCol = controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr, variante);
+		String version = "1.00";
+
+		if (tabCol == null || !tabCol.getVersion().equals(version)) {
+			tabCol = new TabellenColumns(tabNr, variante, version);
+
+			if (variante == 0) {
+				tabCol.addColumn(0, "createdt",     0, 110, 2, 1);
+				tabCol.addColumn(0, "createtime",  -1, 105, 2, 2);
+				tabCol.addColumn(2, "updatetime",  -1, 200, 2, 2);
+				tabCol.addColumn(2, "updatedt",    -1, 200, 2, 1);
+				tabCol.addColumn(4, "standard",     1, 100, 2, 5);
+				tabCol.addColumn(5, "bezeichnung",  2, 300, 2, 0);
+				tabCol.addColumn(7, "nummer",       3, 120, 2, 6);
+			} else if (variante == 1) {
+				tabCol.addColumn(0, "createdt",    -1, 110, 2, 1);
+				tabCol.addColumn(0, "createtime",  -1, 105, 2, 2);
+				tabCol.addColumn(2, "updatetime",  -1, 200, 2, 2);
+				tabCol.addColumn(2, "updatedt",    -1, 200, 2, 1);
+				tabCol.addColumn(4, "standard",    -1, 100, 2, 5);
+				tabCol.addColumn(5, "bezeichnung",  0, 300, 2, 0);
+				tabCol.addColumn(7, "nummer",       1, 120, 2, 6);
+			}
+
+			controller.getData().getTabellenSpalten().set(tabCol);
+		}
+		
+		// Sortierungsdaten ?
+		TabellenSortierung tabSort = controller.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr, variante);
+		version = "1.00";
+
+		if (tabSort == null || !tabSort.getVersion().equals(version)) {
+			if (variante == 0) {
+				TabellenSortierungsFeld felder[] = { 
+						new TabellenSortierungsFeld(5, 0) // Bezeichnung
+				};
+				tabSort = new TabellenSortierung(tabNr, variante, version, true, felder);
+			} else if (variante == 1) {
+				TabellenSortierungsFeld felder[] = { 
+						new TabellenSortierungsFeld(5, 0) // Bezeichnung
+				};
+				tabSort = new TabellenSortierung(tabNr, variante, version, true, felder);
+			}
+			controller.getData().getTabellenSortierungen().set(tabSort);
+		}
+	}
+
+}

@@ -1,0 +1,49 @@
+package lanvitro.tablesetup;
+
+import tmtemplate.Controller;
+import tmtemplate.databox.tabelle.TabellenColumns;
+import tmtemplate.databox.tabelle.TabellenSortierung;
+import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
+
+/**
+ * Table 10032, units, as UnitEditPanel, InvoiceItemDialog and ArticleDialog write them:
+ * 4 standard flag, 6 name. Only variant 0 is used, by UnitSettingsPanel.
+ */
+public class TableSetup10032 {
+
+	public static void setupTable(Controller controller, int tabNr, int variante) {
+		// Spaltendaten ?
+		TabellenColumns tabCol = controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr, variante);
+		String version = "1.00";
+
+		if (tabCol == null || !tabCol.getVersion().equals(version)) {
+			tabCol = new TabellenColumns(tabNr, variante, version);
+
+			if (variante == 0) {
+				tabCol.addColumn(0, "createdt",     0, 110, 2, 1);
+				tabCol.addColumn(0, "createtime",  -1, 105, 2, 2);
+				tabCol.addColumn(2, "updatetime",  -1, 200, 2, 2);
+				tabCol.addColumn(2, "updatedt",    -1, 200, 2, 1);
+				tabCol.addColumn(4, "standard",     1, 100, 2, 5);
+				tabCol.addColumn(6, "bezeichnung",  2, 400, 2, 0);
+			}
+
+			controller.getData().getTabellenSpalten().set(tabCol);
+		}
+		
+		// Sortierungsdaten ?
+		TabellenSortierung tabSort = controller.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr, variante);
+		version = "1.00";
+
+		if (tabSort == null || !tabSort.getVersion().equals(version)) {
+			if (variante == 0) {
+				TabellenSortierungsFeld felder[] = { 
+						new TabellenSortierungsFeld(6, 0) // Bezeichnung
+				};
+				tabSort = new TabellenSortierung(tabNr, variante, version, true, felder);
+			}
+			controller.getData().getTabellenSortierungen().set(tabSort);
+		}
+	}
+
+}

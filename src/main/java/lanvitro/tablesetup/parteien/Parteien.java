@@ -1,0 +1,61 @@
+package lanvitro.tablesetup.parteien;
+
+import tmtemplate.Controller;
+import tmtemplate.databox.tabelle.TabellenColumns;
+import tmtemplate.databox.tabelle.TabellenSortierung;
+import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
+
+/**
+ * Table 1550, lease parties: 4 role (a value of combo table 1551, "kaeufer" or
+ * "verkaeufer"), 5 name. No class reads the rows yet, so the layout stays minimal.
+ */
+public class Parteien {
+
+	public static void setupTable(Controller controller, int tabNr, int variante) {
+		// Spaltendaten ?
+		TabellenColumns tabCol = controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(tabNr, variante);
+		String version = "1.00";
+
+		if (tabCol == null || !tabCol.getVersion().equals(version)) {
+			tabCol = new TabellenColumns(tabNr, variante, version);
+
+			if (variante == 0) {
+				tabCol.addColumn(0, "createdt",    0, 110, 2, 1);
+				tabCol.addColumn(0, "createtime", -1, 105, 2, 2);
+				tabCol.addColumn(2, "updatetime", -1, 200, 2, 2);
+				tabCol.addColumn(2, "updatedt",   -1, 200, 2, 1);
+				tabCol.addColumn(4, "rolle",       1, 150, 2, 0);
+				tabCol.addColumn(5, "name",        2, 300, 2, 0);
+			} else if (variante == 1) {
+				tabCol.addColumn(0, "createdt",   -1, 110, 2, 1);
+				tabCol.addColumn(0, "createtime", -1, 105, 2, 2);
+				tabCol.addColumn(2, "updatetime", -1, 200, 2, 2);
+				tabCol.addColumn(2, "updatedt",   -1, 200, 2, 1);
+				tabCol.addColumn(4, "rolle",       1, 150, 2, 0);
+				tabCol.addColumn(5, "name",        0, 300, 2, 0);
+			}
+
+			controller.getData().getTabellenSpalten().set(tabCol);
+		}
+		
+		// Sortierungsdaten ?
+		TabellenSortierung tabSort = controller.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr, variante);
+		version = "1.00";
+
+		if (tabSort == null || !tabSort.getVersion().equals(version)) {
+			if (variante == 0) {
+				TabellenSortierungsFeld felder[] = { 
+						new TabellenSortierungsFeld(5, 0) // Name
+				};
+				tabSort = new TabellenSortierung(tabNr, variante, version, true, felder);
+			} else if (variante == 1) {
+				TabellenSortierungsFeld felder[] = { 
+						new TabellenSortierungsFeld(5, 0) // Name
+				};
+				tabSort = new TabellenSortierung(tabNr, variante, version, true, felder);
+			}
+			controller.getData().getTabellenSortierungen().set(tabSort);
+		}
+	}
+
+}
