@@ -23,12 +23,19 @@ import tmtemplate.tmUtils.TmUtils;
 public class Controller {
 
 	private final Data data;
+	private final String progVersion;
 	private JFrame gui;
 
 	public Controller(String rootName, String progVersion) {
+		this.progVersion = progVersion;
 		data = new Data(TmTemplate.DATA_PFAD);
 		data.getInstallation().zaehleStart();
 		TmLog.log(rootName + " " + progVersion + ", start " + data.getInstallation().getInstallation().getStarts());
+	}
+
+	/** The program's version as the program passed it, e.g. "V2.01.05". */
+	public String getProgVersion() {
+		return progVersion;
 	}
 
 	/** The pages of the first-run wizard; the program adds its own. */

@@ -62,4 +62,10 @@ public class DataboxZeile implements Serializable {
 		return String.join(" ", werte);
 	}
 
+	/** A copy of the fields under another id. */
+	public DataboxZeile kopie(int neueId) {
+		DataboxZeile z = new DataboxZeile(neueId);
+		z.felder.putAll(felder);
+		return z;
+	}
 }
