@@ -26,6 +26,21 @@ public class SwingHilfe {
 		return new WerbController("tm23_werb", "V2.01.05");
 	}
 
+	/** A field of the object, private ones too, as a test reads or fills a form. */
+	@SuppressWarnings("unchecked")
+	public static <T> T feld(Object o, String name) {
+		for (Class<?> k = o.getClass(); k != null; k = k.getSuperclass()) {
+			try {
+				java.lang.reflect.Field f = k.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(o);
+			} catch (ReflectiveOperationException e) {
+				// look in the superclass
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+
 	public static void aufEdt(Runnable r) throws Exception {
 		if (SwingUtilities.isEventDispatchThread()) {
 			r.run();

@@ -7,7 +7,8 @@ import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
 
 /**
  * Table 10033, articles and extra services, as ArticleDialog writes them: 4 name, 5 price
- * type ("0" gross, "1" net), 6 price, 7 quantity, 8 unit, 9 category, 10 VAT rate.
+ * type ("0" gross, "1" net), 6 price, 7 quantity, 8 unit, 9 category, 10 VAT rate; 11 is the
+ * position that PriceTab's up and down set, and both variants sort by it.
  * Variant 1 is the narrower layout of the article picker (InvoiceItemDialog,
  * ZusatzleistungDialog).
  */
@@ -52,16 +53,18 @@ public class TableSetup10033 {
 		
 		// Sortierungsdaten ?
 		TabellenSortierung tabSort = controller.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(tabNr, variante);
-		version = "1.00";
+		version = "1.01";
 
 		if (tabSort == null || !tabSort.getVersion().equals(version)) {
 			if (variante == 0) {
 				TabellenSortierungsFeld felder[] = { 
+						new TabellenSortierungsFeld(11, 6), // Position (PriceTab.orderColumn)
 						new TabellenSortierungsFeld(4, 0) // Bezeichnung
 				};
 				tabSort = new TabellenSortierung(tabNr, variante, version, true, felder);
 			} else if (variante == 1) {
 				TabellenSortierungsFeld felder[] = { 
+						new TabellenSortierungsFeld(11, 6), // Position (PriceTab.orderColumn)
 						new TabellenSortierungsFeld(4, 0) // Bezeichnung
 				};
 				tabSort = new TabellenSortierung(tabNr, variante, version, true, felder);
