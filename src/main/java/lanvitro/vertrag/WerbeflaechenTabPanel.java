@@ -32,6 +32,7 @@ public class WerbeflaechenTabPanel extends JPanel implements
    * Column read for each row's display name in the delete confirmation.
    */
   static int bezeichnungSpalte=5;
+  static int nummerSpalte=4;
   //Tabellenüberschrift
   public static String werbeflaechenTitel;
   /**
