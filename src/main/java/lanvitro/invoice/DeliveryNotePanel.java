@@ -1088,27 +1088,27 @@ public class DeliveryNotePanel extends JPanel implements TmListenersInterface {
 
             //---- unitCheckBox ----
             unitCheckBox.setText("Einheit");
-            unitCheckBox.addActionListener(new ActionListenerOne(this));
+            unitCheckBox.addActionListener(new InvoiceAddListener(this));
 
             //---- priceCheckBox ----
             priceCheckBox.setText("Preis");
-            priceCheckBox.addActionListener(new ActionListenerTwo(this));
+            priceCheckBox.addActionListener(new InvoiceRemoveListener(this));
 
             //---- vatRateCheckBox ----
             vatRateCheckBox.setText("USt-Satz");
-            vatRateCheckBox.addActionListener(new ActionListenerThree(this));
+            vatRateCheckBox.addActionListener(new InvoiceEditListener(this));
 
             //---- vatCheckBox ----
             vatCheckBox.setText("USt");
-            vatCheckBox.addActionListener(new ActionListenerFour(this));
+            vatCheckBox.addActionListener(new InvoiceCopyListener(this));
 
             //---- amountCheckBox ----
             amountCheckBox.setText("Betrag");
-            amountCheckBox.addActionListener(new ActionListenerFive(this));
+            amountCheckBox.addActionListener(new InvoiceStornoListener(this));
 
             //---- vatSumCheckBox ----
             vatSumCheckBox.setText("Summe USt");
-            vatSumCheckBox.addActionListener(new ActionListenerSix(this));
+            vatSumCheckBox.addActionListener(new InvoicePrintListener(this));
 
             //---- netSumCheckBox ----
             netSumCheckBox.setText("Summe Netto");
@@ -1737,7 +1737,7 @@ public class DeliveryNotePanel extends JPanel implements TmListenersInterface {
      * The wait cursor is reset after printDelivery returns; printDelivery catches its own
      * exceptions, so the reset is always reached.
      */
-    private void onPrint(ActionEvent e) {
+    void onPrint(ActionEvent e) {
 
         controller.setCursorWait();
         printDelivery();
@@ -1749,7 +1749,7 @@ public class DeliveryNotePanel extends JPanel implements TmListenersInterface {
      * Asks for a target file, generates a fresh PDF and copies it there. The chosen directory is
      * stored under "verz.save.pdf" as the start directory for the next dialog.
      */
-    private void onSavePdf(ActionEvent e) {
+    void onSavePdf(ActionEvent e) {
 
         if (TmTemplate.istTestVersion(controller)) {
             TmTemplate.showTestVersionFehlermeldung(controller);
@@ -1822,7 +1822,7 @@ public class DeliveryNotePanel extends JPanel implements TmListenersInterface {
 
     }
 
-    private void onResize(ComponentEvent e) {
+    void onResize(ComponentEvent e) {
 
         // Preview aktualisieren:
         refreshPreview();

@@ -14,7 +14,7 @@ class InvoiceDialogRowListener implements IListener {
     }
 
     private void updateInvoiceItem(DataboxZeile row) {
-        owner.updateDetailView(row);
+        owner.fillFromDictRow(row);
 
         // Change type 1 asks the owner to refresh the tab name rather than enable saving.
         owner.feldeGeaendert(1);

@@ -75,7 +75,7 @@ public class InvoiceEditPanel2 extends JPanel implements TmListenersInterface {
     private JButton typeButton;
     JComboBox nameCombo;
     private JComboBox countryCombo;
-    private JComboBox salutationCombo;
+    JComboBox salutationCombo;
     JComboBox statusCombo;
     private JButton deleteButton;
     JButton editButton;
@@ -665,16 +665,16 @@ public class InvoiceEditPanel2 extends JPanel implements TmListenersInterface {
         layout.setVerticalGroup(layout.createParallelGroup(Alignment.LEADING).addGroup(Alignment.TRAILING, layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(Alignment.LEADING, false).addComponent(this.datePanel, -1, -1, 32767).addComponent(this.periodPanel, -1, -1, 32767).addComponent(this.sumPanel, -1, -1, 32767)).addPreferredGap(ComponentPlacement.RELATED).addComponent(this.positionsPanel, -1, -1, 32767).addContainerGap()).addComponent(this.leftPanel, -1, -1, 32767));
     }
 
-    private void onEditPosition(ActionEvent evt) {
+    void onEditPosition(ActionEvent evt) {
     }
 
-    private void onDeletePosition(ActionEvent evt) {
+    void onDeletePosition(ActionEvent evt) {
     }
 
-    private void onOpenSettings(ActionEvent evt) {
+    void onOpenSettings(ActionEvent evt) {
     }
 
-    private void onAddPosition(ActionEvent evt) {
+    void onAddPosition(ActionEvent evt) {
     }
 
     
@@ -762,7 +762,7 @@ public class InvoiceEditPanel2 extends JPanel implements TmListenersInterface {
      * A null row leaves the customer and address fields untouched. The contact lookup still runs
      * and returns null, and the buttons are refreshed.
      */
-    private void loadCustomer(DataboxZeile row) {
+    void loadCustomer(DataboxZeile row) {
         if (row != null) {
             this.customerNumberField.setText((String)row.get(4));
             this.customerNameField.setText(RowLabelFormatter.formatRowLabel(row));

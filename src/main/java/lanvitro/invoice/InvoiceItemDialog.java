@@ -21,7 +21,7 @@ import tmtemplate.tmUtils.TmTimestamp;
 import tmtemplate.tmUtils.TmUtils;
 import tmtemplate.vorlagen.listeDia.interfaces.DialogSelectAusDict;
 import tmtemplate.vorlagen.listeDia.interfaces.InterfaceFuerDict;
-import lanvitro.gui.article.dict.ArticleDict;
+import lanvitro.article.gui.PriceTab;
 import lanvitro.price.PriceSettings;
 
 /**
@@ -669,7 +669,7 @@ public class InvoiceItemDialog extends javax.swing.JDialog implements TmListener
      * InvoiceDialogRowListener.
      */
     private void openDictDialog() {
-        InterfaceFuerDict args = new ArticleDict(controller, 1);
+        InterfaceFuerDict args = new PriceTab(controller, 1);
         args.setSelectionMode(0);
         DialogSelectAusDict dSAD = new DialogSelectAusDict(controller, args, new InvoiceDialogRowListener(this));
         args.setParentDialog(dSAD);
@@ -678,7 +678,7 @@ public class InvoiceItemDialog extends javax.swing.JDialog implements TmListener
     }
 
     // Übernimmt die Werte einer im Dict ausgewählten Zeile
-    private void fillFromDictRow(DataboxZeile mmDz) {
+    void fillFromDictRow(DataboxZeile mmDz) {
         positionField.setText(mmDz.get(4));
         if (mmDz.get(5).equals("0")) {
             grossRadio.setSelected(true);

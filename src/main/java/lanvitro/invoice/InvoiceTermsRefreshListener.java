@@ -17,6 +17,6 @@ class InvoiceTermsRefreshListener implements IListener {
     @Override
     public void updateListener(Object o) {
         DataboxZeile row = (DataboxZeile) o;
-        owner.refreshInvoiceForm(row);
+        owner.showLogoSelection(row);
     }
 }

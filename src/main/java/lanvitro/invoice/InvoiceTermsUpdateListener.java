@@ -4,7 +4,7 @@ import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.IListener;
 
 /**
- * Applies a pushed invoice row to the letterhead form; the object must be a DataboxZeile or the
+ * Applies a pushed footer row to the letterhead form; the object must be a DataboxZeile or the
  * cast throws.
  */
 class InvoiceTermsUpdateListener implements IListener {
@@ -17,6 +17,6 @@ class InvoiceTermsUpdateListener implements IListener {
     @Override
     public void updateListener(Object o) {
         DataboxZeile row = (DataboxZeile) o;
-        owner.applyInvoiceToForm(row);
+        owner.showLogoRow(row);
     }
 }

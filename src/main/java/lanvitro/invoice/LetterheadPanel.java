@@ -813,6 +813,7 @@ public class LetterheadPanel extends javax.swing.JPanel {
     private JLabel columnCountLabel;
     private JButton logoButton;
     private JComboBox logoCombo;
+    private JComboBox footerCombo;
     private JButton footerButton;
     private JLabel footerNameLabel;
     private JLabel windowAddressLabel;
@@ -842,7 +843,7 @@ public class LetterheadPanel extends javax.swing.JPanel {
     private JScrollPane column4Scroll;
     // End of variables declaration                   
 
-    private void showFooterRow(DataboxZeile datensatz) {
+    void showFooterRow(DataboxZeile datensatz) {
         // listening must be switched back on right after the selection. Otherwise later user
         // changes to the combo would be ignored.
         listening = false;
@@ -866,7 +867,7 @@ public class LetterheadPanel extends javax.swing.JPanel {
      * from field 6 and the four texts from fields 7 to 10. Finally it enables only the columns
      * that the loaded count uses.
      */
-    private void showLogoRow(DataboxZeile datensatz) {
+    void showLogoRow(DataboxZeile datensatz) {
         listening = false;
         TmUtils.setComboItem(datensatz.get(5), footerCombo);
         listening = true;
@@ -882,7 +883,7 @@ public class LetterheadPanel extends javax.swing.JPanel {
      * Selects the logo by name (field 4) with the handler muted, so it does not search by name
      * again. It takes the id straight from the row.
      */
-    private void showLogoSelection(DataboxZeile datensatz) {
+    void showLogoSelection(DataboxZeile datensatz) {
         listening = false;
         TmUtils.setComboItem(datensatz.get(4), logoCombo);
         selectedId = datensatz.getId();

@@ -20,6 +20,6 @@ class RowSelectListener
   public void updateListener(Object value)
   {
 		var zeile = (DataboxZeile)value;
-    LetterheadPanel.access$800(panel, zeile);
+    panel.showFooterRow(zeile);
   }
 }

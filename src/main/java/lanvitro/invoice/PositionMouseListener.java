@@ -7,11 +7,11 @@ import java.awt.event.MouseListener;
 /**
  * Treats a double click like a press of the parent's edit button.
  */
-class DoubleClickListener implements MouseListener {
+class PositionMouseListener implements MouseListener {
 	
 	final private InvoiceEditPanel2 parent;
 
-	DoubleClickListener(InvoiceEditPanel2 parent) {
+	PositionMouseListener(InvoiceEditPanel2 parent) {
 		this.parent = parent;
 	}
 

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends the action on to the parent's openPositionSettings, event included.
+ * Sends the action on to the parent's onOpenSettings, event included.
  */
-class ActionListenerFour implements ActionListener {
+class SettingsButtonAction implements ActionListener {
 	final private InvoiceEditPanel2 parent;
 
-	ActionListenerFour(InvoiceEditPanel2 parent) {
+	SettingsButtonAction(InvoiceEditPanel2 parent) {
 		this.parent = parent;
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		parent.openPositionSettings(e);
+		parent.onOpenSettings(e);
 	}
 }

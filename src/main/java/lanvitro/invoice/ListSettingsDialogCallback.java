@@ -5,19 +5,20 @@ import tmtemplate.einstellungen.IListener;
 import tmtemplate.tmUtils.TmUtils;
 
 /**
- * Selects the name combo entry from column 6 of the pushed row; a non-row object makes the cast
+ * Selects the status combo entry from column 2 of the pushed row; a non-row object makes the cast
  * throw.
  */
-class InvoiceHeaderStatusListener implements IListener {
+class ListSettingsDialogCallback implements IListener {
     final InvoiceEditPanel2 owner;
 
-    InvoiceHeaderStatusListener(InvoiceEditPanel2 owner) {
+    ListSettingsDialogCallback(InvoiceEditPanel2 owner) {
         this.owner = owner;
     }
 
     @Override
     public void updateListener(Object o) {
         DataboxZeile currentRow = (DataboxZeile) o;
-        TmUtils.setComboItem(currentRow.get(6), owner.nameCombo);
+
+        TmUtils.setComboItem(currentRow.get(2), owner.statusCombo);
     }
 }

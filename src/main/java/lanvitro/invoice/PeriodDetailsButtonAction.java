@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards button clicks to the header panel so it can show the contract.
  */
-class InvoiceHeaderButtonListener implements ActionListener {
+class PeriodDetailsButtonAction implements ActionListener {
     final InvoiceEditPanel2 owner;
 
-    InvoiceHeaderButtonListener(InvoiceEditPanel2 owner) {
+    PeriodDetailsButtonAction(InvoiceEditPanel2 owner) {
         this.owner = owner;
     }
 

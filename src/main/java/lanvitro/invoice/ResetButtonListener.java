@@ -3,10 +3,10 @@ package lanvitro.invoice;
 /**
  * Forwards the reset button action to DeliveryNotePanel.onResetSettings.
  */
-class ResetSettingsForwarder implements java.awt.event.ActionListener {
+class ResetButtonListener implements java.awt.event.ActionListener {
 	private final DeliveryNotePanel adaptee;
 
-	ResetSettingsForwarder(DeliveryNotePanel adaptee) {
+	ResetButtonListener(DeliveryNotePanel adaptee) {
 		this.adaptee = adaptee;
 	}
 

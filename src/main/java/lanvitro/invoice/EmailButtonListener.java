@@ -3,10 +3,10 @@ package lanvitro.invoice;
 /**
  * Forwards the placeholder button action to DeliveryNotePanel.onPlaceholder.
  */
-class PlaceholderForwarder implements java.awt.event.ActionListener {
+class EmailButtonListener implements java.awt.event.ActionListener {
 	private final DeliveryNotePanel adaptee;
 
-	PlaceholderForwarder(DeliveryNotePanel adaptee) {
+	EmailButtonListener(DeliveryNotePanel adaptee) {
 		this.adaptee = adaptee;
 	}
 

@@ -7,17 +7,17 @@ import tmtemplate.einstellungen.IListener;
 
 /** Populates the form with the data of the given row.
  */
-class InvoiceHeaderUpdateListener implements IListener {
+class CustomerSelectCallback implements IListener {
 
     final InvoiceEditPanel2 owner;
 
-    InvoiceHeaderUpdateListener(InvoiceEditPanel2 owner) {
+    CustomerSelectCallback(InvoiceEditPanel2 owner) {
         this.owner = owner;
     }
 
 
     private void pfuellen(DataboxZeile row) {
-        owner.applyInvoiceToForm(row);
+        owner.loadCustomer(row);
     }
 
     @Override

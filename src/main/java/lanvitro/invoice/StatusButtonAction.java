@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends the action on to the parent's chooseCustomerAddress, event included.
+ * Sends the action on to the parent's openPositionSettings, event included.
  */
-class ActionListenerEight implements ActionListener {
+class StatusButtonAction implements ActionListener {
 	final private InvoiceEditPanel2 parent;
 
-	ActionListenerEight(InvoiceEditPanel2 parent) {
+	StatusButtonAction(InvoiceEditPanel2 parent) {
 		this.parent = parent;
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		parent.chooseCustomerAddress(e);
+		parent.openPositionSettings(e);
 	}
 }

@@ -6,11 +6,11 @@ import javax.swing.event.ListSelectionListener;
 /**
  * Re-evaluates the parent's buttons on every selection change in its list.
  */
-class SelectionChangeListener implements ListSelectionListener {
+class PositionSelectionListener implements ListSelectionListener {
 
 	final private InvoiceEditPanel2 parent;
 
-	SelectionChangeListener(InvoiceEditPanel2 parent) {
+	PositionSelectionListener(InvoiceEditPanel2 parent) {
 		this.parent = parent;
 	}
 	

@@ -9,16 +9,16 @@ import tmtemplate.tmUtils.TmUtils;
 /**
  * Fills the contact fields from columns 4, 5, 9 and 10 of the pushed row.
  */
-class InvoiceHeaderDetailsListener implements IListener {
+class CustomerAddressSelectCallback implements IListener {
 
      final InvoiceEditPanel2 owner;
 
-        InvoiceHeaderDetailsListener(InvoiceEditPanel2 owner) {
+        CustomerAddressSelectCallback(InvoiceEditPanel2 owner) {
             this.owner = owner;
         }
 
         private void pfuellen(DataboxZeile row) {
-            TmUtils.setComboItem(row.get(4), owner.nameCombo);
+            TmUtils.setComboItem(row.get(4), owner.salutationCombo);
             owner.contactNameField.setText(row.get(5));
             owner.emailField.setText(row.get(9));
             owner.phoneField.setText(row.get(10));

@@ -3,10 +3,10 @@ package lanvitro.invoice;
 /**
  * Forwards the tabs toggle action to DeliveryNotePanel.onToggleTabs.
  */
-class TabsToggleForwarder implements java.awt.event.ActionListener {
+class GlobalSettingsToggleListener implements java.awt.event.ActionListener {
 	private final DeliveryNotePanel adaptee;
 
-	TabsToggleForwarder(DeliveryNotePanel adaptee) {
+	GlobalSettingsToggleListener(DeliveryNotePanel adaptee) {
 		this.adaptee = adaptee;
 	}
 

@@ -3,10 +3,10 @@ package lanvitro.invoice;
 /**
  * Forwards the gross sum toggle action to DeliveryNotePanel.onGrossSumToggled.
  */
-class GrossSumToggleForwarder implements java.awt.event.ActionListener {
+class GrossSumCheckBoxListener implements java.awt.event.ActionListener {
 	private final DeliveryNotePanel adaptee;
 
-	GrossSumToggleForwarder(DeliveryNotePanel adaptee) {
+	GrossSumCheckBoxListener(DeliveryNotePanel adaptee) {
 		this.adaptee = adaptee;
 	}
 

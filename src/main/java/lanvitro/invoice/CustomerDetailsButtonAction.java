@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Sends the action on to the parent's showCustomer, event included.
  */
-class ActionListenerSix implements ActionListener {
+class CustomerDetailsButtonAction implements ActionListener {
 	final private InvoiceEditPanel2 parent;
 
-	ActionListenerSix(InvoiceEditPanel2 parent) {
+	CustomerDetailsButtonAction(InvoiceEditPanel2 parent) {
 		this.parent = parent;
 	}
 

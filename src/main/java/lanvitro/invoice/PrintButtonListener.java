@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to a private handler of the delivery note panel through its synthetic accessor.
+ * Forwards clicks to the print handler of the delivery note panel.
  */
-class InvoiceOpenListener implements ActionListener
+class PrintButtonListener implements ActionListener
 {
   final DeliveryNotePanel panel;
 
-  InvoiceOpenListener(DeliveryNotePanel panel) {
+  PrintButtonListener(DeliveryNotePanel panel) {
       this.panel = panel;
     
   }
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    DeliveryNotePanel.access$100(panel, e);
+    panel.onPrint(e);
   }
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends the action on to the parent's openListSettings, event included.
+ * Sends the action on to the parent's onAddPosition, event included.
  */
-class ActionListenerFive implements ActionListener {
+class AddButtonAction implements ActionListener {
 	final private InvoiceEditPanel2 parent;
 
-	ActionListenerFive(InvoiceEditPanel2 parent) {
+	AddButtonAction(InvoiceEditPanel2 parent) {
 		this.parent = parent;
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		parent.openListSettings(e);
+		parent.onAddPosition(e);
 	}
 }

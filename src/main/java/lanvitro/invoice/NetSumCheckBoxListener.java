@@ -3,10 +3,10 @@ package lanvitro.invoice;
 /**
  * Forwards the net sum toggle action to DeliveryNotePanel.onNetSumToggled.
  */
-class NetSumToggleForwarder implements java.awt.event.ActionListener {
+class NetSumCheckBoxListener implements java.awt.event.ActionListener {
 	private final DeliveryNotePanel adaptee;
 
-	NetSumToggleForwarder(DeliveryNotePanel adaptee) {
+	NetSumCheckBoxListener(DeliveryNotePanel adaptee) {
 		this.adaptee = adaptee;
 	}
 

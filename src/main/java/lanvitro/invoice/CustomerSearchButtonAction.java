@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Sends the action on to the parent's chooseCustomer, event included.
  */
-class ActionListenerSeven implements ActionListener {
+class CustomerSearchButtonAction implements ActionListener {
 	final private InvoiceEditPanel2 parent;
 
-	ActionListenerSeven(InvoiceEditPanel2 parent) {
+	CustomerSearchButtonAction(InvoiceEditPanel2 parent) {
 		this.parent = parent;
 	}
 
