@@ -636,23 +636,23 @@ public class InvoicePanel extends javax.swing.JPanel implements tmtemplate.gui.a
      *
      * @param evt
      */
-    private void saveDividerLocation(java.beans.PropertyChangeEvent evt) {//GEN-FIRST:event_propertyChangeSplit
+    void saveDividerLocation(java.beans.PropertyChangeEvent evt) {//GEN-FIRST:event_propertyChangeSplit
         // Writes the current divider position under dividerSettingKey, so the next construction
         // restores it.
         int lage = splitPane.getDividerLocation();
         controller.setDBEinstellung(dividerSettingKey, lage);
     }//GEN-LAST:event_propertyChangeSplit
 
-    private void onAddInvoice(java.awt.event.ActionEvent evt) {
+    void onAddInvoice(java.awt.event.ActionEvent evt) {
     }
 
-    private void onDeleteInvoice(java.awt.event.ActionEvent evt) {
+    void onDeleteInvoice(java.awt.event.ActionEvent evt) {
     }
 
-    private void onEditInvoice(java.awt.event.ActionEvent evt) {
+    void onEditInvoice(java.awt.event.ActionEvent evt) {
     }
 
-    private void onSettingsInvoice(java.awt.event.ActionEvent evt) {
+    void onSettingsInvoice(java.awt.event.ActionEvent evt) {
     }
 
     /**
@@ -660,7 +660,7 @@ public class InvoicePanel extends javax.swing.JPanel implements tmtemplate.gui.a
      *
      * @param evt
      */
-    private void printInvoiceTable(java.awt.event.ActionEvent evt) {
+    void printInvoiceTable(java.awt.event.ActionEvent evt) {
         // Uses the static title set in applyTexts, so every instance prints under the same text.
         String druckTitel = invoicePrintTitle;
         new DialogPrintPdf(controller, invoiceTable, druckTitel, this)

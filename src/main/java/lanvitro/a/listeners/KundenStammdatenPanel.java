@@ -816,7 +816,7 @@ public class KundenStammdatenPanel
     * combo is filled from in initTexte, so entries edited here belong to that combo. The callback
     * receives the selection.
     */
-   private void onRechtsformDialog(ActionEvent e)
+   void onRechtsformDialog(ActionEvent e)
    {
       InterfacePanelEinstellungen_Detail detailPanel = null;
       // A local variable that shadows the static tabellenModellId of the contact table.
@@ -847,7 +847,7 @@ public class KundenStammdatenPanel
     * Opens the same kind of dialog for categories. It uses table 3362, which also fills
     * kategorieCombo in initTexte.
     */
-   private void onKategorienDialog(ActionEvent e)
+   void onKategorienDialog(ActionEvent e)
    {
       InterfacePanelEinstellungen_Detail detailPanel = null;
       int tabellenModellId = 3362;
@@ -872,12 +872,12 @@ public class KundenStammdatenPanel
       dialog.setVisible(true);
    }
 
-   private void onEinstellungen(ActionEvent e)
+   void onEinstellungen(ActionEvent e)
    {
 
    }
 
-   private void onRefresh(ActionEvent e)
+   void onHinzufuegen(ActionEvent e)
    {
 
    }
@@ -923,7 +923,7 @@ public class KundenStammdatenPanel
     * Rebuilds the filter on the current datensatzId and refreshes the table, with no row
     * preselected.
     */
-   final void onHinzufuegen(ActionEvent e)
+   final void onRefresh(ActionEvent e)
    {
       aktualisiereFilter((DataboxZeile) null);
    }
@@ -932,7 +932,7 @@ public class KundenStammdatenPanel
     * Called for divider property changes. It writes the new position to the settings, where
     * initTexte reads it back on the next open.
     */
-   private void onTeilerVerschoben(PropertyChangeEvent evt)
+   void onTeilerVerschoben(PropertyChangeEvent evt)
    {
       int teilerPosition = hauptSplitter.getDividerLocation();
       // hier wird die Position in die Datenbank geschrieben

@@ -33,7 +33,8 @@ import org.w3c.dom.Document;
 import org.xhtmlrenderer.pdf.ITextRenderer;
 import org.xhtmlrenderer.simple.XHTMLPanel;
 
-import lanvitro.ui.HtmlDocumentLoader;
+import lanvitro.HtmlTemplate;
+import lanvitro.invoice.DeliveryNotePanel;
 import lanvitro.ui.HtmlFormatter;
 
 import tmtemplate.Controller;
@@ -303,7 +304,7 @@ public class PrintPreviewPanel extends javax.swing.JPanel {
 
 	private void loadHtmlPreview() {
 		try {
-			String html = HtmlDocumentLoader.getTemplate();
+			String html = HtmlTemplate.getDeliveryHtml();
 			// The print stylesheet link is dropped and the screen link replaced by inline CSS, so
 			// rendering needs no external CSS files.
 			String repl1 = "<link rel=\"stylesheet\" type=\"text/css\" href=\"R0_vorlage.css\" media=\"print\"/>";
@@ -312,7 +313,7 @@ public class PrintPreviewPanel extends javax.swing.JPanel {
 			String css = controller.getData().getDataVorlagen().getVorlageTxt("delivery_screen");
 			html = html.replace(repl2, "<style>" + css + "</style>");
 			html = buildHtml(html);
-			Document document = HtmlDocumentLoader.toDocument(html);
+			Document document = DeliveryNotePanel.parseDocument(html);
 			htmlPanel.setDocument(document, null);
 
 		} catch (Exception ex) {
@@ -417,8 +418,8 @@ public class PrintPreviewPanel extends javax.swing.JPanel {
 	 */
 	private String buildHtml(String tpl) {
 		StringBuilder sb = new StringBuilder();
-		sb.append(HtmlFormatter.centeredHeading(panelStammdaten.getAnzeigeName()));
-		sb.append(HtmlFormatter.smallHeading(controller.s("stammdaten")));
+		sb.append(HtmlFormatter.createTitle(panelStammdaten.getAnzeigeName()));
+		sb.append(HtmlFormatter.createSubtitle(controller.s("stammdaten")));
 		List<TmString> list = new ArrayList<>();
 		list.add(new TmString(controller.s("createdt"), panelStammdaten.getErstelltText()));
 		list.add(new TmString(controller.s("updatedt"), panelStammdaten.getGeaendertText()));
@@ -434,8 +435,8 @@ public class PrintPreviewPanel extends javax.swing.JPanel {
 		list.add(new TmString(controller.s("firmenname"), panelStammdaten.getFirmenname()));
 		list.add(new TmString(controller.s("rechtsform"), panelStammdaten.getRechtsform()));
 		list.add(new TmString(controller.s("interne_notiz"), panelStammdaten.getInterneNotiz()));
-		sb.append(HtmlFormatter.htmlTable(list));
-		sb.append(HtmlFormatter.smallHeading(controller.s("adresse")));
+		sb.append(HtmlFormatter.createTable(list));
+		sb.append(HtmlFormatter.createSubtitle(controller.s("adresse")));
 		list = new ArrayList<>();
 		list.add(new TmString(controller.s("empfaenger1"), panelStammdaten.getEmpfaenger1()));
 		list.add(new TmString(controller.s("empfaenger2"), panelStammdaten.getEmpfaenger2()));
@@ -445,13 +446,13 @@ public class PrintPreviewPanel extends javax.swing.JPanel {
 		list.add(new TmString(controller.s("ort"), panelStammdaten.getOrt()));
 		list.add(new TmString(controller.s("provinz"), panelStammdaten.getProvinz()));
 		list.add(new TmString(controller.s("land"), panelStammdaten.getLand()));
-		sb.append(HtmlFormatter.htmlTable(list));
-		sb.append(HtmlFormatter.smallHeading(controller.s("ansprechpartner")));
-		sb.append(HtmlFormatter.jTableToHtml(panelStammdaten.getTabelle3()));
-		sb.append(HtmlFormatter.smallHeading(controller.s("vertraege")));
-		sb.append(HtmlFormatter.jTableToHtml(panelVerträge.getContractTable()));
-		sb.append(HtmlFormatter.smallHeading(controller.s("rechnungen")));
-		sb.append(HtmlFormatter.jTableToHtml(panelRechnungen.getInvoiceTable()));
+		sb.append(HtmlFormatter.createTable(list));
+		sb.append(HtmlFormatter.createSubtitle(controller.s("ansprechpartner")));
+		sb.append(HtmlFormatter.createTable(panelStammdaten.getAnsprechpartnerTabelle()));
+		sb.append(HtmlFormatter.createSubtitle(controller.s("vertraege")));
+		sb.append(HtmlFormatter.createTable(panelVerträge.getContractTable()));
+		sb.append(HtmlFormatter.createSubtitle(controller.s("rechnungen")));
+		sb.append(HtmlFormatter.createTable(panelRechnungen.getInvoiceTable()));
 		return tpl.replace("#doc#", sb.toString());
 	}
 }

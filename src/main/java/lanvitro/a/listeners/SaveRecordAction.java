@@ -15,7 +15,7 @@ class SaveRecordAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent actionEvent) {
-		((MainFrame) owner.controller.getGui()).openRechnung(owner.contractId);
+		((MainFrame) owner.controller.getGui()).showVertrag(owner.contractId);
 		// The contract table is refreshed after opening so it reflects changes made by the open
 		// call.
 		owner.refreshContractTable(null);
