@@ -1006,17 +1006,17 @@ public class CreateContractDialog extends JDialog implements IListener, TmListen
     /**
      * Cancel only hides the dialog, so nothing is stored and the last settings are kept.
      */
-    private void onCancel(ActionEvent e)
+    void onCancel(ActionEvent e)
     {
         this.setVisible(false);
     }
 
-    private void onSave(ActionEvent e)
+    void onSave(ActionEvent e)
     {
         save();
     }
 
-    private void onWerbeflaecheButton(ActionEvent e)
+    void onWerbeflaecheButton(ActionEvent e)
     {
         openWerbeflaecheDialog();
     }
@@ -1082,7 +1082,7 @@ public class CreateContractDialog extends JDialog implements IListener, TmListen
    /**
      * Anzeigen nach Einlesen.
      */
-    private void setWerbeflaeche(DataboxZeile datensatz)
+    void setWerbeflaeche(DataboxZeile datensatz)
     {
         // Columns 4 and 5 fill the name and detail fields, the same as in loadWerbeflaeche.
         werbeflaecheId = datensatz.getId() + "";

@@ -2,7 +2,6 @@ package lanvitro.advert;
 
 import lanvitro.ui.MainFrame;
 
-import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.IListener;
 
 /*package*/ class SaveEntryListener implements IListener {
@@ -12,9 +11,8 @@ import tmtemplate.einstellungen.IListener;
 
     @Override
     public void updateListener(Object o) {
-        // The row comes from the dialog and is written to table 1111, then the GUI is refreshed.
-        final DataboxZeile zeile = (DataboxZeile) o;
-        openAction.context.owner.controller.getData().updateTabelle(1111, zeile);
+        // The dialog hands no row (null): the contract was already created through
+        // MainFrame.addVertrag, so only the GUI is refreshed.
         MainFrame gui = (MainFrame) openAction.context.owner.controller.getGui();
         gui.refreshReservierungen();
         gui.refresh();

@@ -17,8 +17,8 @@ import lanvitro.advert.calendar.table.GridModel;
 import lanvitro.advert.calendar.table.GridTable;
 import lanvitro.advert.calendar.table.GridTableModel;
 import lanvitro.advert.calendar.table.VisitCellRenderer;
-import lanvitro.advert.calendar.cell.Cell;
-import lanvitro.advert.calendar.cell.CellSpan;
+import lanvitro.advert.sheet.cell.Cell;
+import lanvitro.advert.sheet.cell.CellSpan;
 import lanvitro.advert.calendar.cell.TableStyler;
 
 import tmtemplate.Controller;
@@ -693,7 +693,7 @@ public class VisitCalendarPanel extends javax.swing.JPanel implements
 	/**
 	 * Step one day back.
 	 */
-	private void stepBackward(final ActionEvent evt) {
+	void stepBackward(final ActionEvent evt) {
 		// Day steps move selectedDate and startDate together, so both views keep the same distance
 		// of one day between them.
 		setCursor(new java.awt.Cursor(java.awt.Cursor.WAIT_CURSOR));
@@ -706,7 +706,7 @@ public class VisitCalendarPanel extends javax.swing.JPanel implements
 	/**
 	 * Step one day ahead.
 	 */
-	private void stepForward(final ActionEvent evt) {
+	void stepForward(final ActionEvent evt) {
 		setCursor(new java.awt.Cursor(java.awt.Cursor.WAIT_CURSOR));
 		selectedDate = TmDatum.getDatum_Plus(selectedDate, 5, 1);
 		startDate = TmDatum.getDatum_Plus(startDate, 5, 1);
@@ -717,7 +717,7 @@ public class VisitCalendarPanel extends javax.swing.JPanel implements
 	/**
 	 * Jump to today.
 	 */
-	private void onTodayClicked(final ActionEvent evt) {
+	void onTodayClicked(final ActionEvent evt) {
 		goToToday();
 	}
 
@@ -893,7 +893,7 @@ public class VisitCalendarPanel extends javax.swing.JPanel implements
 		}
 		final List spans = new ArrayList();
 		final List rows = new ArrayList();
-		final SlotBuilder contractsBuilder = new SlotBuilder(controller, spans,
+		final SlotSheetBuilder contractsBuilder = new SlotSheetBuilder(controller, spans,
 				rows);
 		contractsBuilder.loadContracts(startDate, days);
 		// Four header rows (month, week, weekday, day number) fill rows 0 to 3, so slots start at
@@ -956,7 +956,7 @@ public class VisitCalendarPanel extends javax.swing.JPanel implements
 	 * Returns a Cell only when exactly one row and one column are selected; otherwise or for plain
 	 * values it returns null.
 	 */
-	private Cell getSelectedCell(final List rows) {
+	Cell getSelectedCell(final List rows) {
 		final int[] rowNumbers = table.getSelectedRows();
 		if (rowNumbers.length != 1) {
 			return null;

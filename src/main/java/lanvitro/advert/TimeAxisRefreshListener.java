@@ -3,15 +3,15 @@ package lanvitro.advert;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class PanelActionListener7 implements ActionListener {
-    PanelActionListener7(final VisitCalendarPanel panel) {
+class TimeAxisRefreshListener implements ActionListener {
+    TimeAxisRefreshListener(final VisitCalendarPanel panel) {
         this.panel = panel;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-                // Forwards the event to shiftForwardOne on the panel.
-                panel.shiftForwardOne(e);
+                // Forwards the event to onDayChanged on the panel.
+                panel.onDayChanged(e);
             }
 
     final VisitCalendarPanel panel;

@@ -3,8 +3,8 @@ package lanvitro.advert;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class PanelActionListener6 implements ActionListener {
-    PanelActionListener6(final VisitCalendarPanel panel) {
+class MonthForwardListener implements ActionListener {
+    MonthForwardListener(final VisitCalendarPanel panel) {
         this.panel = panel;
     }
 

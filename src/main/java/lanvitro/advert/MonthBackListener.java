@@ -3,15 +3,15 @@ package lanvitro.advert;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class PanelActionListener4 implements ActionListener {
-    PanelActionListener4(final VisitCalendarPanel panel) {
+class MonthBackListener implements ActionListener {
+    MonthBackListener(final VisitCalendarPanel panel) {
         this.panel = panel;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-                // Forwards the event to onDayChanged on the panel.
-                panel.onDayChanged(e);
+                // Forwards the event to shiftBackTwo on the panel.
+                panel.shiftBackTwo(e);
             }
 
     final VisitCalendarPanel panel;
