@@ -17,8 +17,8 @@ class AddBillingCallback implements IListener {
 	@Override
 	public void updateListener(Object obj) {
 		DataboxZeile zeile = (DataboxZeile) obj;
-		// Adds the row, returns focus to the table, then recomputes the totals.
-		addbillinglistener.vertrageditpanel.add(zeile);
+		// Shows the row, returns focus to the table, then recomputes the totals.
+		addbillinglistener.vertrageditpanel.refreshTabelle(zeile);
 		addbillinglistener.table.requestFocus();
 		addbillinglistener.vertrageditpanel.updateBetraege();
 	}

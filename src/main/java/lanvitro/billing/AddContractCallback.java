@@ -17,9 +17,9 @@ class AddContractCallback implements IListener {
 	@Override
 	public void updateListener(Object obj) {
 		DataboxZeile zeile = (DataboxZeile) obj;
-		// Adds the row, returns focus to the table, then recomputes the totals so they include the
+		// Shows the row, returns focus to the table, then recomputes the totals so they include the
 		// new row.
-		addcontractlistener.vertrageditpanel.add(zeile);
+		addcontractlistener.vertrageditpanel.refreshTabelle(zeile);
 		addcontractlistener.table.requestFocus();
 		addcontractlistener.vertrageditpanel.updateBetraege();
 	}

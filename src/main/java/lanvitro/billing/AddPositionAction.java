@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Routes this list command to onAddPositionAdd on the owning panel.
  */
-class ListFourthCommandListener implements ActionListener {
+class AddPositionAction implements ActionListener {
 
     final BillingPanel owner;
 
 
-    ListFourthCommandListener(BillingPanel arg) {
+    AddPositionAction(BillingPanel arg) {
         owner = arg;
     }
 

@@ -30,9 +30,9 @@ class AddRowResultListener implements IListener{
             //aktualisiere summen in der rechnung
             InvoiceBuilder.updateTotals(parent.owner.controller, rechnung);
             
-            parent.owner.setSelectedInvoice(rechnung);
+            parent.owner.refreshInvoices(rechnung);
             
-            parent.owner.refreshPositionen((DataboxZeile)ort);
+            parent.owner.refreshPositions((DataboxZeile)ort);
             parent.table.requestFocus();
         }
     

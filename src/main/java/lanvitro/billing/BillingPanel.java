@@ -448,7 +448,7 @@ public class BillingPanel extends JPanel implements InterfaceWaitCursor, TmListe
 
         invoiceSettingsButton.setIcon(new ImageIcon(getClass().getResource("/einst24.png"))); // NOI18N
         invoiceSettingsButton.setToolTipText("");
-        invoiceSettingsButton.addActionListener(new InvoiceSettingsAction(this));
+        invoiceSettingsButton.addActionListener(new ListCommandListener(this));
 
         invoiceFilterLabel.setText("Filter:");
 
@@ -553,7 +553,7 @@ public class BillingPanel extends JPanel implements InterfaceWaitCursor, TmListe
 
         positionSettingsButton.setIcon(new ImageIcon(getClass().getResource("/einst24.png"))); // NOI18N
         positionSettingsButton.setToolTipText("");
-        positionSettingsButton.addActionListener(new PositionSettingsAction(this));
+        positionSettingsButton.addActionListener(new ListThirdCommandListener(this));
 
         positionFilterLabel.setText("Filter:");
 
@@ -662,7 +662,7 @@ public class BillingPanel extends JPanel implements InterfaceWaitCursor, TmListe
      * 
      * @param event property change event from the split pane
      */
-    private void saveDivider(PropertyChangeEvent event) {
+    void saveDivider(PropertyChangeEvent event) {
         // The event is not inspected; the current location is saved on any change.
         int dividerLocation = this.splitPane.getDividerLocation();
         controller.setDBEinstellung(this.dividerSettingKey, dividerLocation);
@@ -673,7 +673,7 @@ public class BillingPanel extends JPanel implements InterfaceWaitCursor, TmListe
      * 
      * @param event action event from the triggering button
      */
-    private void openSelectedInvoice(ActionEvent event) {
+    void openSelectedInvoice(ActionEvent event) {
         // Assumes at least one selected row. With no selection, index 0 throws, so the show button
         // must stay disabled until a row is chosen.
         int[] selectedRows = this.invoiceTable.getSelectedRows();
@@ -681,25 +681,25 @@ public class BillingPanel extends JPanel implements InterfaceWaitCursor, TmListe
         ((MainFrame) controller.getGui()).openRechnung(objNachIndex);
     }
 
-    private void onCreateInvoice(ActionEvent event) {
+    void onCreateInvoice(ActionEvent event) {
     }
 
-    private void onDeleteInvoice(ActionEvent event) {
+    void onDeleteInvoice(ActionEvent event) {
     }
 
-    private void printInvoices(ActionEvent event) {
+    void printInvoices(ActionEvent event) {
         String title = invoicesPrintTitle;
         (new DialogPrintPdf(controller, this.invoiceTable, title, this)).drucken();
     }
 
-    private void exportInvoices(ActionEvent event) {
+    void exportInvoices(ActionEvent event) {
         String title = invoicesPrintTitle;
         // The file name is the title, a space and the current date as formatted by TmDatum.
         String fileName = title + " " + TmDatum.getCurDatum(controller);
         TmExportTabelle.export(controller, this.invoiceTable, fileName);
     }
 
-    private void saveInvoicesPdf(ActionEvent event) {
+    void saveInvoicesPdf(ActionEvent event) {
         String title = invoicesPrintTitle;
         (new DialogPrintPdf(controller, this.invoiceTable, title, this)).speichernAlsPdf();
     }
@@ -710,7 +710,7 @@ public class BillingPanel extends JPanel implements InterfaceWaitCursor, TmListe
         this.invoiceFilterField.setText("");
         this.filterInvoices((DataboxZeile) null);
 
-        ((FormCallbacks) this.editPanel).invoicesRefreshed();
+        ((TabbedEditPanel) this.editPanel).updateTabColors();
     }
 
     final void onShowInvoiceAdd(ActionEvent event) {
@@ -749,9 +749,9 @@ public class BillingPanel extends JPanel implements InterfaceWaitCursor, TmListe
 
     /** Notify the edit panel, then open the dialog with the current mode. */
     final void openSettingsDialog(ActionEvent event) {
-        ((FormCallbacks) this.editPanel).prepareInvoiceCreation();
+        ((TabbedEditPanel) this.editPanel).save();
 
-        (new SettingsDialog(controller, this.mode, new FilterDialogCallback(this))).setVisible(true);
+        (new NewInvoiceDialog(controller, this.mode, new FilterDialogCallback(this))).setVisible(true);
     }
 
     /**
@@ -855,7 +855,7 @@ public class BillingPanel extends JPanel implements InterfaceWaitCursor, TmListe
         TmTabelle.setDoppelClick_Event(table, editButton);
     }
 
-    private void filterPositions(DataboxZeile zeile) {
+    void filterPositions(DataboxZeile zeile) {
         this.positionFilter.removeAllBedingungen();
         // This relies on invoiceTableModel being set, so initInvoiceTable must run before this
         // method.
@@ -910,7 +910,7 @@ public class BillingPanel extends JPanel implements InterfaceWaitCursor, TmListe
             infoLabel.setText("[" + TmZahl.getZahlToString(controller, table.getRowCount()) + "]");
         }
 
-        addButton.addActionListener(new PositionAddAction(this, table));
+        addButton.addActionListener(new AddRowListener(this, table));
         deleteButton.addActionListener(new PositionDeleteAction(this, table, tableId));
         editButton.addActionListener(new PositionEditAction(this, table));
         TmTabelle.initEinstPopup(controller, settingsButton, tableId, tableType, this.positionTableModel, table);
@@ -935,7 +935,7 @@ public class BillingPanel extends JPanel implements InterfaceWaitCursor, TmListe
     private void updateNextDate() {
         // The last billing date is the base; when it is empty or unparsable the contract start
         // date from the contract form is used instead, and with neither the next date is cleared.
-        Date startDate = TmDatum.dbToDate(this.lastDateField.getText());
+        Date startDate = TmDatum.dbToDate(TmDatum.guiToDb(controller, this.lastDateField.getText()));
         Date fallback = this.invoiceData.getBeginnDate();
         // A blank or non-numeric period count parses to 0, which leaves the date unchanged and so
         // clears the next date below.

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the action to the owner's settings dialog.
  */
-class ListPanelActionListenerB implements ActionListener{
+class CreateInvoiceAction implements ActionListener{
 
         
-        ListPanelActionListenerB(BillingPanel owner) {
+        CreateInvoiceAction(BillingPanel owner) {
             this.owner = owner;
         }
         

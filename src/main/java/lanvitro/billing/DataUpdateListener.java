@@ -18,7 +18,7 @@ class DataUpdateListener implements IListener {
 
 	/** Zeigt die Daten an. */
 	private void showData(DataboxZeile zeile) {
-		vertrageditpanel.showData(zeile);
+		vertrageditpanel.loadKundeZeile(zeile);
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Forwards the delete-position-add button press to the owning billing panel, so the handling logic
  * stays in that one class.
  */
-class DeletePositionAddListener implements ActionListener {
+class DeletePositionAction implements ActionListener {
 	final BillingPanel owner;
 
-	DeletePositionAddListener(BillingPanel owner) {
+	DeletePositionAction(BillingPanel owner) {
 		this.owner = owner;
 	}
 

@@ -52,9 +52,8 @@ class DeleteRowsListener implements ActionListener {
 		for (DataboxZeile element : list) {
 			owner.controller.getData().remove(column, element);
 		}
-		// Passing null refreshes the table without adding a row; totals are recomputed after the
-		// removals.
-		owner.add(null);
+		// Refreshes the table with no row to select; totals are recomputed after the removals.
+		owner.refreshTabelle(null);
 		owner.updateBetraege();
 	}
 }

@@ -3,7 +3,6 @@ package lanvitro.billing;
 import com.lowagie.text.DocumentException;
 
 import java.awt.BorderLayout;
-import java.awt.print.PrinterException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -300,9 +299,6 @@ public class DocumentPanel extends JPanel {
 		} catch (DocumentException e) {
 			Logger.getLogger(DocumentPanel.class.getName()).log(Level.SEVERE, null, e);
 			this.controller.showFehler(e.toString());
-		} catch (PrinterException e) {
-			Logger.getLogger(DocumentPanel.class.getName()).log(Level.SEVERE, null, e);
-			this.controller.showFehler(e.toString());
 		} catch (URISyntaxException e) {
 			Logger.getLogger(DocumentPanel.class.getName()).log(Level.SEVERE, null, e);
 			this.controller.showFehler(e.toString());
@@ -390,10 +386,10 @@ public class DocumentPanel extends JPanel {
 	 */
 	private String buildHtml(final String doc) {
 		StringBuilder sb = new StringBuilder();
-		sb.append(HtmlFormatter.centeredHeading(vertrag.getBezeichnung()));
+		sb.append(HtmlFormatter.createTitle(vertrag.getBezeichnung()));
 
 		// stammdaten
-		sb.append(HtmlFormatter.smallHeading(controller.s("stammdaten")));
+		sb.append(HtmlFormatter.createSubtitle(controller.s("stammdaten")));
 		List<Object> stammdaten = new ArrayList<Object>();
 		stammdaten.add(new TmString(controller.s("createdt"), vertrag.getErstelltText()));
 		stammdaten.add(new TmString(controller.s("updatedt"), vertrag.getGeaendertText()));
@@ -402,10 +398,10 @@ public class DocumentPanel extends JPanel {
 		stammdaten.add(new TmString(controller.s("vertragsart"), vertrag.getVertragsartValue()));
 		stammdaten.add(new TmString(controller.s("status"), vertrag.getAktivStatus()));
 		stammdaten.add(new TmString(controller.s("datum"), vertrag.getDatumText()));
-		sb.append(HtmlFormatter.htmlTable(stammdaten));
+		sb.append(HtmlFormatter.createTable(stammdaten));
 
 		// Kunde
-		sb.append(HtmlFormatter.smallHeading(controller.s("kunde")));
+		sb.append(HtmlFormatter.createSubtitle(controller.s("kunde")));
 		List<Object> kunde = new ArrayList<Object>();
 		kunde.add(new TmString(controller.s("nummer"), vertrag.getKundeNummer()));
 		kunde.add(new TmString(controller.s("anrede"), vertrag.getAnrede()));
@@ -415,10 +411,10 @@ public class DocumentPanel extends JPanel {
 		kunde.add(new TmString(controller.s("firmenname"), vertrag.getFirmenname()));
 		kunde.add(new TmString(controller.s("rechtsform"), vertrag.getRechtsform()));
 		kunde.add(new TmString(controller.s("interne_notiz"), vertrag.getInterneNotiz()));
-		sb.append(HtmlFormatter.htmlTable(kunde));
+		sb.append(HtmlFormatter.createTable(kunde));
 
 		// Vertragsbedingungen
-		sb.append(HtmlFormatter.smallHeading(controller.s("vertragsbedingungen")));
+		sb.append(HtmlFormatter.createSubtitle(controller.s("vertragsbedingungen")));
 		List<Object> vertragsbedingungen = new ArrayList<Object>();
 		vertragsbedingungen.add(new TmString(controller.s("beginn"), vertrag.getBeginnDatumGui()));
 		vertragsbedingungen.add(new TmString(controller.s("uhrzeit"), vertrag.getBeginnUhrzeitText()));
@@ -427,42 +423,42 @@ public class DocumentPanel extends JPanel {
 		vertragsbedingungen.add(new TmString(controller.s("uhrzeit"), vertrag.getEndeUhrzeitText()));
 		vertragsbedingungen.add(new TmString(controller.s("wochentag"), vertrag.getEndeWochentag()));
 		vertragsbedingungen.add(new TmString(controller.s("dauer"), vertrag.getDauerText()));
-		sb.append(HtmlFormatter.htmlTable(vertragsbedingungen));
+		sb.append(HtmlFormatter.createTable(vertragsbedingungen));
 
 		// Summe
-		sb.append(HtmlFormatter.smallHeading(controller.s("summe")));
+		sb.append(HtmlFormatter.createSubtitle(controller.s("summe")));
 		List<Object> summe = new ArrayList<Object>();
 		// Amounts are printed as given, followed by a space and the currency sign.
 		summe.add(new TmString(controller.s("netto"), vertrag.getNetto() + " " + controller.getWaehrungszeichen()));
 		summe.add(new TmString(controller.s("brutto"), vertrag.getBrutto() + " " + controller.getWaehrungszeichen()));
-		sb.append(HtmlFormatter.htmlTable(summe));
+		sb.append(HtmlFormatter.createTable(summe));
 
 		// Werbeflächen
-		sb.append(HtmlFormatter.smallHeading(controller.s("werbeflaechen")));
-		sb.append(HtmlFormatter.htmlTable(vertrag.getTabelle2()));
+		sb.append(HtmlFormatter.createSubtitle(controller.s("werbeflaechen")));
+		sb.append(HtmlFormatter.createTable(vertrag.getTabelle2()));
 
 		// Abrechnung
-		sb.append(HtmlFormatter.smallHeading(controller.s("abrechnung")));
+		sb.append(HtmlFormatter.createSubtitle(controller.s("abrechnung")));
 		List<Object> abrechnung = new ArrayList<Object>();
 		abrechnung.add(new TmString(controller.s("abrechnungsperiode"), billing.getPeriodText()));
 		abrechnung.add(new TmString(controller.s("letztes_abrechnungsdatum"), billing.getLastDateText()));
 		abrechnung.add(new TmString(controller.s("naechstes_abrechnungsdatum"), billing.getNextDateText()));
-		sb.append(HtmlFormatter.htmlTable(abrechnung));
+		sb.append(HtmlFormatter.createTable(abrechnung));
 
 		// Rechnungen
-		sb.append(HtmlFormatter.smallHeading(controller.s("rechnungen")));
+		sb.append(HtmlFormatter.createSubtitle(controller.s("rechnungen")));
 		// The invoice table is converted from the live JTable, so the output shows its current
 		// sort order and rows.
-		sb.append(HtmlFormatter.jTableToHtml(billing.getInvoiceTable()));
+		sb.append(HtmlFormatter.createTable(billing.getInvoiceTable()));
 
 		// detaillierte_beschreibung
-		sb.append(HtmlFormatter.smallHeading(controller.s("detaillierte_beschreibung")));
+		sb.append(HtmlFormatter.createSubtitle(controller.s("detaillierte_beschreibung")));
 		List<Object> d = new ArrayList<Object>();
 		d.add(new TmString(controller.s("zusatzfeld_1"), extras.getExtraField1()));
 		d.add(new TmString(controller.s("zusatzfeld_2"), extras.getExtraField2()));
 		d.add(new TmString(controller.s("zusatzfeld_3"), extras.getExtraField3()));
 		d.add(new TmString(controller.s("beschreibung"), extras.getDescription()));
-		sb.append(HtmlFormatter.htmlTable(d));
+		sb.append(HtmlFormatter.createTable(d));
 
 		return doc.replace("#doc#", sb.toString());
 	}

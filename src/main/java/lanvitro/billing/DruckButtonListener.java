@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the button event to the panel's print handler.
  */
-class DruckenActionForward implements ActionListener {
+class DruckButtonListener implements ActionListener {
 
     final VertragEditPanel panel;
 
-    DruckenActionForward(VertragEditPanel panel) {
+    DruckButtonListener(VertragEditPanel panel) {
         this.panel = panel;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the edit-position-add button press to the owning billing panel, which handles it there.
  */
-class EditPositionAddListener implements ActionListener {
+class EditPositionAction implements ActionListener {
 	final BillingPanel owner;
 
-	EditPositionAddListener(BillingPanel owner) {
+	EditPositionAction(BillingPanel owner) {
 		this.owner = owner;
 	}
 

@@ -17,8 +17,8 @@ class EditRowCallback implements IListener {
 	@Override
 	public void updateListener(Object object) {
 		DataboxZeile zeile = (DataboxZeile) object;
-		// Applies the edited row, returns focus to the table and recomputes the totals.
-		editRowListener.owner.add(zeile);
+		// Shows the edited row, returns focus to the table and recomputes the totals.
+		editRowListener.owner.refreshTabelle(zeile);
 		editRowListener.table.requestFocus();
 		editRowListener.owner.updateBetraege();
 	}

@@ -4,20 +4,20 @@ import tmtemplate.databox.DataboxZeile;
 import tmtemplate.einstellungen.IListener;
 
 /**
- * Relays a row chosen elsewhere to the form's owner: the end date is recomputed from that row
- * first, so the amount update after it sees the new period.
+ * Relays a row chosen elsewhere to the form's owner: the table is refreshed and that row
+ * selected first, then the amounts are recomputed.
  */
-class PeriodUpdateListener implements IListener{
+class EditRowCallbackBilling implements IListener{
 
-        PeriodUpdateListener(TableRelayListener form){
+        EditRowCallbackBilling(EditRowListener form){
             this.form=form;
         }
         
-        final TableRelayListener form;
+        final EditRowListener form;
         
         @Override
         public void updateListener(Object ort) {
-            form.owner.berechneBis((DataboxZeile)ort);
+            form.owner.refreshTabelle((DataboxZeile)ort);
             form.table.requestFocus();
             form.owner.updateBetraege();
         }

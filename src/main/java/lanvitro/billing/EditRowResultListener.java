@@ -12,9 +12,9 @@ class EditRowResultListener implements IListener{
              * rowId is the invoice id.
              */
             final int rowId;
-            final EditRowListener parent;
+            final PositionEditAction parent;
             
-        EditRowResultListener(EditRowListener parent, int rowId) {
+        EditRowResultListener(PositionEditAction parent, int rowId) {
             this.parent = parent;
             this.rowId = rowId;
         }
@@ -27,9 +27,9 @@ class EditRowResultListener implements IListener{
             //aktualisiere summen in der rechnung
             InvoiceBuilder.updateTotals(parent.owner.controller, rechnung);
             
-            parent.owner.setSelectedInvoice(rechnung);
+            parent.owner.refreshInvoices(rechnung);
             // The argument is cast to a row and passed as the row to refresh.
-            parent.owner.refreshPositionen((DataboxZeile)ort);
+            parent.owner.refreshPositions((DataboxZeile)ort);
             parent.table.requestFocus();
         }
     

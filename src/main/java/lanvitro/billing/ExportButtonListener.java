@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the button event to the panel's CSV export handler.
  */
-class ExportCsvActionForward implements ActionListener {
+class ExportButtonListener implements ActionListener {
 
     final VertragEditPanel panel;
 
-    ExportCsvActionForward(VertragEditPanel panel) {
+    ExportButtonListener(VertragEditPanel panel) {
         this.panel = panel;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the export button press to the billing panel, which performs the actual export.
  */
-class ExportPositionsListener implements ActionListener {
+class ExportPositionsAction implements ActionListener {
 	final BillingPanel owner;
 
-	ExportPositionsListener(BillingPanel owner) {
+	ExportPositionsAction(BillingPanel owner) {
 		this.owner = owner;
 	}
 

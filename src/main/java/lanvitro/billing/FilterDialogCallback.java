@@ -5,9 +5,9 @@ import tmtemplate.einstellungen.IListener;
 /**
  * Receives a date string, shows it in the owner's last-date field and stores the settings.
  */
-class SearchFieldUpdateListener implements IListener{
+class FilterDialogCallback implements IListener{
 
-        SearchFieldUpdateListener(BillingPanel owner) {
+        FilterDialogCallback(BillingPanel owner) {
             this.owner = owner;
         }
         
@@ -19,9 +19,9 @@ class SearchFieldUpdateListener implements IListener{
             String datum=(String)ort;
             //kopiere erstmal
             owner.lastDateField.setText(datum);
-            ((BillingSettings) owner.settings).save();
+            ((TabbedEditPanel) owner.editPanel).save();
             //neu laden
-            owner.setSelectedInvoice(null);
-            owner.refreshPositionen(null);
+            owner.refreshInvoices(null);
+            owner.refreshPositions(null);
         }
     }

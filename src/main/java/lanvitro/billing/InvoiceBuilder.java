@@ -48,7 +48,7 @@ public class InvoiceBuilder {
         invoice.set(8, nextNumber);
         invoice.set(9, "J");
 
-        invoice.set(11, TmDatum.getCurDatum(controller));
+        invoice.set(11, TmDatum.getCurDatumToDb());
 
         for (DataboxZeile rowCurrency : (List<DataboxZeile>) (List) controller.getData().getTabelle(10018, 0).getZeilen()) {
             String isActive = rowCurrency.get(7);

@@ -14,13 +14,13 @@ import tmtemplate.databox.DataboxZeile;
  * Deletes the selected rows of the invoice table after the user confirms, then clears the selected
  * invoice.
  */
-class DeleteRowsListener2 implements ActionListener{
+class InvoiceDoubleClickAction implements ActionListener{
 
         final BillingPanel owner;
         final JTable table;
         final int tableId;
         
-        DeleteRowsListener2(BillingPanel owner, JTable table, int tableId) {
+        InvoiceDoubleClickAction(BillingPanel owner, JTable table, int tableId) {
             this.owner = owner;
             this.table = table;
             this.tableId = tableId;
@@ -63,6 +63,6 @@ class DeleteRowsListener2 implements ActionListener{
             }
             
             //reload der rechnung
-            owner.setSelectedInvoice(null);
+            owner.refreshInvoices(null);
         }
     }

@@ -4,21 +4,21 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * Any selection change clears the shown row, and both buttons are enabled only while exactly one
+ * Any selection change refilters the positions, and both buttons are enabled only while exactly one
  * invoice row is selected.
  */
-class SelectionChangeListener implements ListSelectionListener {
+class InvoiceSelectionListener implements ListSelectionListener {
 
     final BillingPanel owner;
 
 
-    SelectionChangeListener(BillingPanel arg) {
+    InvoiceSelectionListener(BillingPanel arg) {
         owner = arg;
     }
 
     @Override
     public void valueChanged(ListSelectionEvent evt) {
-        owner.showRow(null);
+        owner.filterPositions(null);
         owner.showInvoiceButton.setEnabled(
                 1 == owner.invoiceTable.getSelectedRowCount());
         owner.addPositionButton.setEnabled(

@@ -75,9 +75,7 @@ public class NewInvoiceDialog extends JDialog {
         startLabel.setText(controller.s("beginn") + ":");
         endLabel.setText(controller.s("ende") + ":");
         createButton.setText(controller.s("rechnung_erstellen"));
-        // The cancel button gets the "bezeichnung" text here, replacing the "Abbrechen" set in
-        // initComponents.
-        cancelButton.setText(controller.s("bezeichnung"));
+        cancelButton.setText(controller.s("abbrechen"));
 
         //von/bis
         java.util.Date dStart = TmDatum.dbToDate(row.get(13));
@@ -215,7 +213,7 @@ public class NewInvoiceDialog extends JDialog {
 
         cancelButton.setIcon(new ImageIcon(getClass().getResource("/cancel_24.png"))); // NOI18N
         cancelButton.setText("Abbrechen");
-        cancelButton.addActionListener(new OuterARelayListener(this));
+        cancelButton.addActionListener(new CloseDialogListener(this));
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);

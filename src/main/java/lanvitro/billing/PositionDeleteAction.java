@@ -14,13 +14,13 @@ import tmtemplate.databox.DataboxZeile;
  * Deletes the selected positions of the current invoice after confirmation, then recalculates the
  * invoice totals.
  */
-class DeleteRowsRefreshListener implements ActionListener{
+class PositionDeleteAction implements ActionListener{
 
         final BillingPanel owner;
         final JTable table;
         final int tableId;
         
-        DeleteRowsRefreshListener(BillingPanel owner, JTable table, int tableId) {
+        PositionDeleteAction(BillingPanel owner, JTable table, int tableId) {
             this.owner = owner;
             this.table = table;
             this.tableId = tableId;
@@ -77,9 +77,9 @@ class DeleteRowsRefreshListener implements ActionListener{
             
             // The invoice is selected again before the reload, so the position list shows the
             // updated invoice.
-            owner.setSelectedInvoice(rechnung);
+            owner.refreshInvoices(rechnung);
             
             //reload der positionen
-            owner.refreshPositionen(null);
+            owner.refreshPositions(null);
         }
     }

@@ -11,13 +11,13 @@ import lanvitro.invoice.InvoiceItemDialog;
 /**
  * Opens the item dialog for exactly one selected position of the current invoice.
  */
-class EditRowListener implements ActionListener{
+class PositionEditAction implements ActionListener{
 
         
         final BillingPanel owner;
         final JTable table;
         
-        EditRowListener(BillingPanel owner, JTable table) {
+        PositionEditAction(BillingPanel owner, JTable table) {
             this.owner = owner;
             this.table = table;
         }

@@ -7,9 +7,9 @@ import javax.swing.event.ListSelectionListener;
  * Selection listener whose changes are deliberately discarded; the owner reference is held but not
  * used.
  */
-class ListSelectionIgnoreListener implements ListSelectionListener{
+class PositionSelectionListener implements ListSelectionListener{
 
-        ListSelectionIgnoreListener(BillingPanel owner) {
+        PositionSelectionListener(BillingPanel owner) {
             this.owner = owner;
         }
         

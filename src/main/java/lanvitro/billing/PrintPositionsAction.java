@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the print button press to the billing panel, which performs the actual printing.
  */
-class PrintPositionsListener implements ActionListener {
+class PrintPositionsAction implements ActionListener {
 	final BillingPanel owner;
 
-	PrintPositionsListener(BillingPanel owner) {
+	PrintPositionsAction(BillingPanel owner) {
 		this.owner = owner;
 	}
 

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Routes this list command to resetInvoiceFilter on the owning panel.
  */
-class ListSecondCommandListener implements ActionListener {
+class RefreshInvoicesAction implements ActionListener {
 
     final BillingPanel owner;
 
 
-    ListSecondCommandListener(BillingPanel arg) {
+    RefreshInvoicesAction(BillingPanel arg) {
         owner = arg;
     }
 

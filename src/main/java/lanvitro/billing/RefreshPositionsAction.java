@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the reset-filter action to the panel's position filter.
  */
-class ListPanelActionListenerA implements ActionListener{
+class RefreshPositionsAction implements ActionListener{
 
             final BillingPanel owner;
         
-            ListPanelActionListenerA(BillingPanel owner){
+            RefreshPositionsAction(BillingPanel owner){
                 this.owner=owner;
             }
             

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the save-as-PDF button press to the billing panel, which writes the file.
  */
-class SavePositionsPdfListener implements ActionListener {
+class SavePositionsPdfAction implements ActionListener {
 	final BillingPanel owner;
 
-	SavePositionsPdfListener(BillingPanel owner) {
+	SavePositionsPdfAction(BillingPanel owner) {
 		this.owner = owner;
 	}
 

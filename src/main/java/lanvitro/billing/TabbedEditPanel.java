@@ -74,7 +74,7 @@ public class TabbedEditPanel extends JPanel implements InterfacePanel_Edit {
 
 	@Override
 	public String getPanelTitelNew() {
-		return VertragTabelle.titelNeu;
+		return ContractTabPanel.newContractLabel;
 	}
 
 	
@@ -149,7 +149,7 @@ public class TabbedEditPanel extends JPanel implements InterfacePanel_Edit {
 	@Override
 	public boolean sindEingabenKorrekt() {
 		
-		boolean correct = generalPanel.validateInput()
+		boolean correct = generalPanel.pruefeEingaben()
 				&& detailPanel.validateInput();
 		
 		// The error check runs only after both panels accept their input.
@@ -315,12 +315,12 @@ public class TabbedEditPanel extends JPanel implements InterfacePanel_Edit {
 		if (currentRow == null) {
 			DataboxZeile zeile = controller.newDto(); 
 			setGuiToObj(zeile);
-			controller.getData().add(VertragTabelle.tabellenId, zeile);
+			controller.getData().add(ContractTabPanel.tableId, zeile);
 			// The row now exists, so later saves update it instead of adding it again.
 			currentRow = zeile;
 		} else {
 			setGuiToObj(currentRow);
-			controller.getData().updateTabelle(VertragTabelle.tabellenId, currentRow);
+			controller.getData().updateTabelle(ContractTabPanel.tableId, currentRow);
 		}
 		tabHost.refreshTabelle(null);
 		tabHost.refreshTabName(this, getPanelTitelEdit());
@@ -362,10 +362,10 @@ public class TabbedEditPanel extends JPanel implements InterfacePanel_Edit {
 		if (currentRow == null) {
 			DataboxZeile zeile = controller.newDto();
 			setGuiToObj(zeile);
-			controller.getData().add(VertragTabelle.tabellenId, zeile);
+			controller.getData().add(ContractTabPanel.tableId, zeile);
 		} else {
 			setGuiToObj(currentRow);
-			controller.getData().updateTabelle(VertragTabelle.tabellenId, currentRow);
+			controller.getData().updateTabelle(ContractTabPanel.tableId, currentRow);
 		}
 		tabHost.refreshTabelle(null);
 		saveButton.setEnabled(false);

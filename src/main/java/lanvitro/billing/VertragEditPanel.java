@@ -57,8 +57,8 @@ public class VertragEditPanel extends javax.swing.JPanel implements InterfaceWai
      * These keys join the contract table name with the prefix and counter used to number new
      * contracts.
      */
-    public static String numPraefixKey = "num.praefix." + VertragKonstanten.tabellenName;
-    public static String numNummerKey = "num.nummer." + VertragKonstanten.tabellenName;
+    public static String numPraefixKey = "num.praefix." + ContractTabPanel.tableId;
+    public static String numNummerKey = "num.nummer." + ContractTabPanel.tableId;
     private int naechsteNummer;
 
     // false, solange Felder programmatisch gesetzt werden
@@ -245,7 +245,7 @@ public class VertragEditPanel extends javax.swing.JPanel implements InterfaceWai
             controller.setDBEinstellung(numNummerKey, naechsteNummer + "");
 
             nummerFeld.setText(numPraefix + naechsteNummer);
-            bezeichnungFeld.setText(VertragKonstanten.bezeichnungPraefix + " " + numPraefix + naechsteNummer);
+            bezeichnungFeld.setText(ContractTabPanel.contractLabel + " " + numPraefix + naechsteNummer);
         } else {
             this.zeileId = zeile.getId();
             // An empty timestamp in the row keeps the value set in initTexte, which is the current
@@ -443,10 +443,10 @@ public class VertragEditPanel extends javax.swing.JPanel implements InterfaceWai
     }
 
     private boolean isNummerTaken(String nummer) {
-        for (DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(VertragKonstanten.tabellenName, 0).getZeilen()) {
+        for (DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(ContractTabPanel.tableId, 0).getZeilen()) {
             // Records are compared with the full number, prefix included. The record's own id is
             // excluded, so an existing contract never blocks its own number.
-            if (zeile.get(VertragKonstanten.nummerSpalte).equals(nummer)
+            if (zeile.get(ContractTabPanel.fieldCount).equals(nummer)
                     //  wenn ein anderer Datensatz diese Nummer hat, ist sie belegt:
                     && zeile.getId() != zeileId) {
                 return true;
@@ -1281,7 +1281,7 @@ public class VertragEditPanel extends javax.swing.JPanel implements InterfaceWai
      * This opens the settings for table 3312 with the detail panel hidden. ComboUpdateListener is
      * handed over so the combo can be refreshed afterwards.
      */
-    private void openVertragsartEinstellungen(java.awt.event.ActionEvent evt) {
+    void openVertragsartEinstellungen(java.awt.event.ActionEvent evt) {
         InterfacePanelEinstellungen_Detail dk = new PE_TAB_Dict_Combo_Detail(controller, controller.s("vertragsart"), 3312, 0, null);
         PanelEinstellungListeConfig config = dk.getConfig();
         config.setPanelDetailHide(true);
@@ -1294,7 +1294,7 @@ public class VertragEditPanel extends javax.swing.JPanel implements InterfaceWai
      * The customer is picked in single-selection mode. The dialog must be set as parent before it
      * is shown.
      */
-    private void openDictAuswahl(ActionEvent evt) {
+    void openDictAuswahl(ActionEvent evt) {
         InterfaceFuerDict dk = new CustomerSelectDict(controller, 1);
         dk.setSelectionMode(0);
         DialogSelectAusDict ds = new DialogSelectAusDict(controller, dk, new DataUpdateListener(this));
@@ -1303,7 +1303,7 @@ public class VertragEditPanel extends javax.swing.JPanel implements InterfaceWai
         ds.showDia();
     }
 
-    private void loadKundeZeile(DataboxZeile zeile) {
+    void loadKundeZeile(DataboxZeile zeile) {
 
         // objId holds the chosen record's id as text, and saveToZeile writes it to column 18.
         objId = zeile.getId() + "";
@@ -1318,15 +1318,15 @@ public class VertragEditPanel extends javax.swing.JPanel implements InterfaceWai
         updateVisibility();
     }
 
-    private void onKundeAuswahlClick(ActionEvent evt) {
+    void onKundeAuswahlClick(ActionEvent evt) {
 
     }
 
-    private void onWerbeflaecheAendernClick(ActionEvent evt) {
+    void onWerbeflaecheAendernClick(ActionEvent evt) {
 
     }
 
-    private void onWerbeflaecheLoeschenClick(ActionEvent evt) {
+    void onWerbeflaecheLoeschenClick(ActionEvent evt) {
 
     }
 
@@ -1720,7 +1720,7 @@ public class VertragEditPanel extends javax.swing.JPanel implements InterfaceWai
         neKnopfTmp.addActionListener(new AddContractListener(this, tabelleTmp));
         zusatzleistungButton.addActionListener(new AddBillingListener(this, tabelleTmp));
         loeKnopfTmp.addActionListener(new DeleteRowsListener(this, tabelleTmp, tabId));
-        aenKnopfTmp.addActionListener(new EditRowButtonListener(this, tabelleTmp));
+        aenKnopfTmp.addActionListener(new EditRowListener(this, tabelleTmp));
 
         TmTabelle.initEinstPopup(controller, einKnopfTmp, tabId, unterId, tabellenModell, tabelleTmp);
         // The settings popup is created twice. The first one is attached to einKnopfTmp, and the
@@ -1932,7 +1932,7 @@ public class VertragEditPanel extends javax.swing.JPanel implements InterfaceWai
     private javax.swing.JTextField beginnStundeFeld;
     private javax.swing.JTextField beginnTagFeld;
     private javax.swing.JTextField beginnWochentagFeld;
-    private javax.swing.JTextField bezeichnungFeld;
+    javax.swing.JTextField bezeichnungFeld;
     private javax.swing.JTextField bruttoFeld;
     private javax.swing.JTextField datumFeld;
     private javax.swing.JTextField dauerJahreFeld;
@@ -1998,7 +1998,7 @@ public class VertragEditPanel extends javax.swing.JPanel implements InterfaceWai
     private javax.swing.JTextField name3Feld;
     private javax.swing.JTextField nettoFeld;
     private javax.swing.JScrollPane notizScroll;
-    private javax.swing.JTextField nummerFeld;
+    javax.swing.JTextField nummerFeld;
     private javax.swing.JButton pdfButton;
     private javax.swing.JPanel panelBeginn;
     private javax.swing.JPanel panelDauer;
@@ -2015,7 +2015,7 @@ public class VertragEditPanel extends javax.swing.JPanel implements InterfaceWai
     private javax.swing.JTable tabelle;
     private javax.swing.JScrollPane tabelleScroll;
     private javax.swing.JButton vertragsartButton;
-    private javax.swing.JComboBox<String> vertragsartCombo;
+    javax.swing.JComboBox<String> vertragsartCombo;
     private javax.swing.JButton werbeflaecheAddButton;
     private javax.swing.JButton zusatzleistungButton;
     // End of variables declaration                   

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the button event to the panel's add handler.
  */
-class HinzufuegenActionForward implements ActionListener {
+class WerbeflaecheButtonListener implements ActionListener {
 
     final VertragEditPanel panel;
 
-    HinzufuegenActionForward(VertragEditPanel panel) {
+    WerbeflaecheButtonListener(VertragEditPanel panel) {
         this.panel = panel;
     }
 

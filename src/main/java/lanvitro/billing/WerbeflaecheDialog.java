@@ -19,7 +19,7 @@ import tmtemplate.vorlagen.listeDia.interfaces.InterfaceFuerDict;
 
 /**
  * Modal dialog for creating or editing one advertising-space position of a contract. On save it
- * writes the position as a DataboxZeile into VertragEditPanel.TABELLE_POSITIONEN and hands it to
+ * writes the position as a DataboxZeile into VertragEditPanel.zeilenTabelleId and hands it to
  * the IListener. The row columns are 0 contract id, 1-3 column1..column3, 4 area id, 5-9 number,
  * name, category, subcategory and type, 10 price, 11 price type, and 12-15 netto, VAT rate, VAT
  * and brutto.
@@ -759,7 +759,7 @@ public class WerbeflaecheDialog extends javax.swing.JDialog implements TmListene
      * Area rows from table 3300 use different positions than the position row: their columns 4-8
      * go into this dialog's fields 5-9. Price and amounts are left unchanged.
      */
-    private void showRow(DataboxZeile dto){
+    void showRow(DataboxZeile dto){
         areaId = ""+dto.getId();
         numberField.setText(dto.get(4));
         nameField.setText(dto.get(5));
@@ -780,10 +780,10 @@ public class WerbeflaecheDialog extends javax.swing.JDialog implements TmListene
             row.setId( rowId);
             saveToRow();
             
-            controller.getData().add(VertragEditPanel.TABELLE_POSITIONEN, row);
+            controller.getData().add(VertragEditPanel.zeilenTabelleId, row);
         } else {
             saveToRow();
-            controller.getData().updateTabelle( VertragEditPanel.TABELLE_POSITIONEN, row);
+            controller.getData().updateTabelle( VertragEditPanel.zeilenTabelleId, row);
         }
         // The listener is called only after the table has been changed, so it receives the stored
         // row.

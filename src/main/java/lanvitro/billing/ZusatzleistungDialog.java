@@ -30,7 +30,7 @@ import tmtemplate.tmUtils.TmListenersInterface;
 import tmtemplate.tmUtils.TmTextEdit;
 import tmtemplate.vorlagen.listeDia.interfaces.DialogSelectAusDict;
 import tmtemplate.vorlagen.listeDia.interfaces.InterfaceFuerDict;
-import lanvitro.article.gui.dict.ArticleDict;
+import lanvitro.article.gui.PriceTab;
 import lanvitro.price.PriceSettings;
 
 /* Dialog zu einer Zusatzleistung */
@@ -459,7 +459,7 @@ public class ZusatzleistungDialog extends JDialog
     public void openDictSelection() {
         // Single selection lets DictRowListener receive one DataboxZeile; a list result would be
         // ignored there.
-        InterfaceFuerDict ausDict = new ArticleDict(controller, 1);
+        InterfaceFuerDict ausDict = new PriceTab(controller, 1);
         ausDict.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         DialogSelectAusDict dlgSelect = new DialogSelectAusDict(
                 controller, ausDict, new DictRowListener(this));

@@ -2,15 +2,16 @@ package lanvitro.ui.listeners.partner;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import lanvitro.partner.CustomerSelectDict;
 
 /**
  * Hands the cancel action to the owning dialog; this listener holds no state besides that dialog
  * reference.
  */
-class CancelActionListener implements ActionListener {
+public class CancelActionListener implements ActionListener {
     final CustomerSelectDict owner;
 
-    CancelActionListener(CustomerSelectDict owner) {
+    public CancelActionListener(CustomerSelectDict owner) {
         this.owner = owner;
     }
 

@@ -2,14 +2,15 @@ package lanvitro.ui.listeners.partner;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import lanvitro.partner.CustomerSelectDict;
 
 /**
  * Passes the clear action through to the dialog, which decides what gets reset.
  */
-class ClearActionListener implements ActionListener {
+public class ClearActionListener implements ActionListener {
     final CustomerSelectDict owner;
 
-    ClearActionListener(CustomerSelectDict owner) {
+    public ClearActionListener(CustomerSelectDict owner) {
         this.owner = owner;
     }
 

@@ -2,14 +2,15 @@ package lanvitro.ui.listeners.partner;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import lanvitro.partner.CustomerSelectDict;
 
 /**
  * Routes the refresh action to the dialog; the event is forwarded unchanged.
  */
-class RefreshActionListener implements ActionListener {
+public class RefreshActionListener implements ActionListener {
     final CustomerSelectDict owner;
 
-    RefreshActionListener(CustomerSelectDict owner) {
+    public RefreshActionListener(CustomerSelectDict owner) {
         this.owner = owner;
     }
 

@@ -2,14 +2,15 @@ package lanvitro.ui.listeners.partner;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import lanvitro.partner.CustomerSelectDict;
 
 /**
  * Delegates the search action to the dialog, which owns the search criteria and the result list.
  */
-class SearchActionListener implements ActionListener {
+public class SearchActionListener implements ActionListener {
     final CustomerSelectDict owner;
 
-    SearchActionListener(CustomerSelectDict owner) {
+    public SearchActionListener(CustomerSelectDict owner) {
         this.owner = owner;
     }
 
