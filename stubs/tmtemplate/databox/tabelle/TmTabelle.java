@@ -71,6 +71,7 @@ public class TmTabelle {
 	public static TabellenModell setTabMod(Controller c, int tabNr, int tabType, JTable table, PanelEinstellungListe_Filter_BenDef filter) {
 		TabellenModell m = new TabellenModell(c, tabNr, tabType, table, filter);
 		table.setModel(m);
+		table.getTableHeader().setReorderingAllowed(false);
 		setStyle(table);
 		m.laden();
 		return m;
@@ -194,12 +195,11 @@ public class TmTabelle {
 		});
 	}
 
-	/** The standard look of a table: row height, grid, no column reordering. */
+	/** The standard look of a table: row height and grid. */
 	public static void setStyle(JTable t) {
 		t.setRowHeight(20);
 		t.setShowGrid(true);
 		t.setGridColor(java.awt.Color.LIGHT_GRAY);
-		t.getTableHeader().setReorderingAllowed(false);
 		t.setFillsViewportHeight(true);
 	}
 

@@ -33,8 +33,7 @@ import org.w3c.dom.Document;
 import org.xhtmlrenderer.pdf.ITextRenderer;
 import org.xhtmlrenderer.simple.XHTMLPanel;
 
-import lanvitro.HtmlTemplate;
-import lanvitro.invoice.DeliveryNotePanel;
+import lanvitro.ui.HtmlDocumentLoader;
 import lanvitro.ui.HtmlFormatter;
 
 import tmtemplate.Controller;
@@ -304,7 +303,7 @@ public class PrintPreviewPanel extends javax.swing.JPanel {
 
 	private void loadHtmlPreview() {
 		try {
-			String html = HtmlTemplate.getDeliveryHtml();
+			String html = HtmlDocumentLoader.loadTemplate();
 			// The print stylesheet link is dropped and the screen link replaced by inline CSS, so
 			// rendering needs no external CSS files.
 			String repl1 = "<link rel=\"stylesheet\" type=\"text/css\" href=\"R0_vorlage.css\" media=\"print\"/>";
@@ -313,7 +312,7 @@ public class PrintPreviewPanel extends javax.swing.JPanel {
 			String css = controller.getData().getDataVorlagen().getVorlageTxt("delivery_screen");
 			html = html.replace(repl2, "<style>" + css + "</style>");
 			html = buildHtml(html);
-			Document document = DeliveryNotePanel.parseDocument(html);
+			Document document = HtmlDocumentLoader.toDocument(html);
 			htmlPanel.setDocument(document, null);
 
 		} catch (Exception ex) {
