@@ -113,13 +113,12 @@ public class DateHeaderBuilder {
 				spans.add(new CellSpan(row, inx, 5));
 				String strWochentag = TmDatum.getWochentagKurz_ausDate(controller, datum);
 				Cell cell = new Cell(5);
-				// The current day is shown in orange. The "heute" tooltip is set on every cell,
-				// whatever its date.
+				// The current day is shown in orange, with the tooltip "heute".
 				if (datum.equals(todayDatum)) {
 					cell.setColor(Color.ORANGE);
+					cell.setToolTip(controller.s("heute"));
 				}
 				cell.setText(strWochentag);
-				cell.setToolTip(controller.s("heute"));
 				cell.setDatum(datum);
 				newRow.set(inx, cell);
 				datum = TmDatum.getDatum_Plus(datum, 5, (1));
@@ -139,9 +138,9 @@ public class DateHeaderBuilder {
 				Cell cell = new Cell(5);
 				if (datum.equals(todayDatum)) {
 					cell.setColor(Color.ORANGE);
+					cell.setToolTip(controller.s("heute"));
 				}
 				cell.setText("" + tag);
-				cell.setToolTip(controller.s("heute"));
 				cell.setDatum(datum);
 				newRow.set(inx, cell);
 				datum = TmDatum.getDatum_Plus(datum, 5, (1));
