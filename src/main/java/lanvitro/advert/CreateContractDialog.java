@@ -1114,8 +1114,7 @@ public class CreateContractDialog extends JDialog implements IListener, TmListen
             min = "0" + min;
         TmUtils.setComboItem(min, startMinuteCombo);
         
-        // The start weekday is set only here, so editing the start fields directly does not
-        // refresh it.
+        // Edits of the start fields refresh the start weekday in feldeGeaendert.
         startWeekdayField.setText(TmDatum.getWochentagKurz_ausDate(controller, date));
     }
     
@@ -1328,6 +1327,10 @@ public class CreateContractDialog extends JDialog implements IListener, TmListen
             formInitialized = false;
             
             updateEndDate();
+            
+            Date start = getStartDate();
+            if(start != null)
+                startWeekdayField.setText(TmDatum.getWochentagKurz_ausDate(controller, start));
             
             // Listener
             formInitialized = true;

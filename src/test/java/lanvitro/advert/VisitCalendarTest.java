@@ -309,6 +309,7 @@ public class VisitCalendarTest {
 			((JComboBox<?>) feld(d, "periodUnitCombo")).setSelectedIndex(3);
 		});
 		assertEquals(tag(4).substring(8), endDay.getText());
+		assertEquals(TmDatum.getWochentagKurz_ausDate(p.c, TmDatum.dbToDate(morgen)), ((JTextField) feld(d, "startWeekdayField")).getText());
 		// the price from the space's price category: 3 days at 40
 		klicke(alleMitTooltip(d, "auswaehlen...").get(1));
 		JDialog preise = dialog();
