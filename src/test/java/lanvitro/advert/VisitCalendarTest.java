@@ -342,6 +342,25 @@ public class VisitCalendarTest {
 		assertFalse(d.isShowing());
 	}
 
+	@Test
+	public void priceOfASpaceWithoutPriceCategoryIsReported() throws Exception {
+		zeile(3300, 4, "W4", 5, "Hafen", 19, "J");
+		klicke(eintrag(popup(3, 2), "neuer_vertrag"));
+		JDialog d = dialog();
+		klicke(knopf(d, "auswaehlen..."));
+		JDialog picker = dialog();
+		JTable liste = finde(picker.getContentPane(), JTable.class, t -> true);
+		aufEdt(() -> liste.setRowSelectionInterval(3, 3));
+		klicke(knopf(picker, "uebernehmen"));
+		warteBisZu(picker);
+		assertEquals("W4", ((JTextField) feld(d, "werbeflaecheNameField")).getText());
+		klicke(alleMitTooltip(d, "auswaehlen...").get(1));
+		assertEquals("keine_preiskategorie_ist_nicht_vorhanden.", antworte(JOptionPane.OK_OPTION));
+		assertEquals("", ((JTextField) feld(d, "priceField")).getText());
+		assertTrue(d.isShowing());
+		aufEdt(d::dispose);
+	}
+
 	private static List<AbstractButton> alleMitTooltip(Container c, String tooltip) {
 		return alle(c, AbstractButton.class, b -> tooltip.equals(b.getToolTipText()));
 	}
