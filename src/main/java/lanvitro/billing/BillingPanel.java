@@ -750,6 +750,9 @@ public class BillingPanel extends JPanel implements InterfaceWaitCursor, TmListe
     /** Notify the edit panel, then open the dialog with the current mode. */
     final void openSettingsDialog(ActionEvent event) {
         ((TabbedEditPanel) this.editPanel).save();
+        if (this.editPanel.getObj() == null) {
+            return;
+        }
 
         (new NewInvoiceDialog(controller, this.mode, new FilterDialogCallback(this))).setVisible(true);
     }
