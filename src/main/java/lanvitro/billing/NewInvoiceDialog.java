@@ -78,9 +78,9 @@ public class NewInvoiceDialog extends JDialog {
         cancelButton.setText(controller.s("abbrechen"));
 
         //von/bis
-        java.util.Date dStart = TmDatum.dbToDate(row.get(13));
-        // The start date comes from column 13, or from column 30 if column 13 is empty; it may
-        // still be null after both.
+        java.util.Date dStart = row.get(12).isEmpty() ? null : TmDatum.dbToDate(row.get(13));
+        // The start date comes from column 13 once a last billing date (column 12) exists, else
+        // from column 30, the contract begin; it may still be null after both.
         java.util.Date dEnde = null;
 
         if (dStart == null) {
