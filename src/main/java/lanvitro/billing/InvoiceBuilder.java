@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lanvitro.a.listeners.RowLabelFormatter;
-import lanvitro.price.PriceSettings;
 
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
@@ -46,9 +45,7 @@ public class InvoiceBuilder {
         // number even if this invoice is never saved.
         String nextNumber = nextInvoiceNumber(controller);
         invoice.set(8, nextNumber);
-        invoice.set(9, "J");
-
-        invoice.set(11, TmDatum.getCurDatumToDb());
+        invoice.set(9, "N");
 
         for (DataboxZeile rowCurrency : (List<DataboxZeile>) (List) controller.getData().getTabelle(10018, 0).getZeilen()) {
             String isActive = rowCurrency.get(7);
@@ -257,7 +254,7 @@ public class InvoiceBuilder {
         try {
             TmBetrag text8Tm = TmBetrag.parseDbToTmbetrag_OhneException(posVertrag.get(10));
             TmBetrag calcBase = new TmBetrag();
-            TmBetrag rate = TmBetrag.parseGuiToTmbetrag_OhneException(controller, PriceSettings.getUstRate(controller));
+            TmBetrag rate = TmBetrag.parseDbToTmbetrag_OhneException(posVertrag.get(13));
             TmBetrag calcGross = new TmBetrag();
             TmBetrag calcTax = new TmBetrag();
 
