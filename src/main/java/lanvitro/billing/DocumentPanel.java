@@ -326,10 +326,9 @@ public class DocumentPanel extends JPanel {
 
 		String htmlDocFile = verz + File.separator + "dokument.html";
 
-		// The PDF uses the "delivery" template and the "delivery_file" CSS, not the loader
-		// template used by the preview, so both templates must contain the same link tags and the
-		// "#doc#" marker.
-		String doc = controller.getData().getDataVorlagen().getVorlageTxt("delivery");
+		// The PDF uses the loader template of the preview, with its "#doc#" marker, and the
+		// "delivery_file" CSS.
+		String doc = HtmlDocumentLoader.loadTemplate();
 		doc = doc.replace("<link rel=\"stylesheet\" type=\"text/css\" href=\"R0_vorlage.css\" media=\"print\"/>", "");
 		String css_screen = controller.getData().getDataVorlagen().getVorlageTxt("delivery_file");
 		// The font placeholder is resolved relative to the temporary HTML file, two directory
