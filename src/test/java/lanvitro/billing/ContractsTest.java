@@ -49,6 +49,7 @@ public class ContractsTest {
 
 	@After
 	public void tearDown() throws Exception {
+		Thread.setDefaultUncaughtExceptionHandler(null);
 		for (Window w : Window.getWindows()) {
 			if (w instanceof JDialog && w.isShowing()) {
 				aufEdt(w::dispose);
@@ -245,5 +246,158 @@ public class ContractsTest {
 		assertEquals("Schluessel beim Hausmeister", ((JTextComponent) feld(allgemein(wieder), "interneNotizArea")).getText());
 		assertEquals("Zwei Flaechen am Bahnhof", ((DescriptionPanel) feld(wieder, "contactPanel")).getDescription());
 		assertEquals(" 1 jahr(e) 3 monat(e)", allgemein(wieder).getDauerText());
+	}
+
+	@Test
+	public void formChecksKeepABadContractUnsavedAndClosingAChangedTabAsksToSave() throws Exception {
+		List<Throwable> fehler = new ArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((t, x) -> fehler.add(x));
+		// F6 in the main window opens a new contract
+		javax.swing.JMenuItem f6 = null;
+		for (java.awt.Component i : p.frame.getJMenuBar().getMenu(1).getMenuComponents()) {
+			javax.swing.KeyStroke k = ((javax.swing.JMenuItem) i).getAccelerator();
+			if (javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F6, 0).equals(k)) {
+				f6 = (javax.swing.JMenuItem) i;
+			}
+		}
+		aufEdt(() -> p.tabs.setSelectedIndex(0));
+		klickeUndWarte(f6);
+		assertEquals(tab(), p.tabs.getSelectedComponent());
+		TabbedEditPanel e = offen();
+		VertragEditPanel v = allgemein(e);
+
+		// an end before the begin, and a date that is none
+		setze(v, "endeJahrFeld", "2001");
+		setze(v, "datumFeld", "31.02.2027");
+		klicke(knopf(e, "speichern"));
+		String meldung = antworte(JOptionPane.OK_OPTION);
+		assertTrue(meldung, meldung.contains("ende") && meldung.contains("datum"));
+		assertTrue(zeilen(3311).isEmpty());
+
+		// an invoice from it is refused by the same check, without an exception
+		klicke(knopf(abrechnung(e), "rechnung_erstellen"));
+		assertTrue(antworte(JOptionPane.OK_OPTION).contains("ende"));
+		Thread.sleep(300);
+		aufEdt(() -> { });
+		assertTrue(fehler.toString(), fehler.isEmpty());
+		assertTrue(zeilen(3311).isEmpty() && zeilen(10000).isEmpty());
+
+		// closing asks; cancel keeps the tab, no closes it unsaved
+		JTabbedPane t = feld(tab(), "tabbedPane");
+		klicke(knopf(t, "schliessen (Ctrl+W)"));
+		assertEquals("moechten_sie_die_vorgenommenen_aenderungen_speichern", antworte(JOptionPane.CANCEL_OPTION));
+		assertEquals(2, t.getTabCount());
+		klicke(knopf(t, "schliessen (Ctrl+W)"));
+		antworte(JOptionPane.NO_OPTION);
+		assertEquals(1, t.getTabCount());
+		assertTrue(zeilen(3311).isEmpty());
+
+		// yes saves a valid contract on closing
+		neuerVertrag("Markt", "1", 0, "2027", "1");
+		klicke(knopf(t, "schliessen (Ctrl+W)"));
+		antworte(JOptionPane.YES_OPTION);
+		assertEquals(1, t.getTabCount());
+		assertEquals(List.of("Markt"), listeNamen());
+	}
+
+	@Test
+	public void contractsAreListedFilteredByTextKindAndStatusAndDeleted() throws Exception {
+		for (String art : new String[] { "Plakat", "Banner" }) {
+			DataboxZeile z = p.c.newDto();
+			z.set(2, art);
+			p.c.getData().add(3312, z);
+		}
+		String[][] vertraege = { { "Bahnhof", "Plakat" }, { "Markt", "Banner" }, { "Hafen", "Plakat" } };
+		for (String[] w : vertraege) {
+			TabbedEditPanel e = neuerVertrag(w[0], "1", 0, "2027", "1");
+			JComboBox<?> art = feld(allgemein(e), "vertragsartCombo");
+			aufEdt(() -> art.setSelectedItem(w[1]));
+			if (w[0].equals("Hafen")) {
+				klickeUndWarte(feld(allgemein(e), "aktivCheckBox"));
+			}
+			speichere(e);
+		}
+		assertEquals(List.of("Hafen", "Markt", "Bahnhof"), listeNamen()); // newest first
+		assertEquals("[3]", ((javax.swing.JLabel) feld(liste(), "countLabel")).getText());
+
+		klickeUndWarte(knopf(liste(), "aktualisieren")); // fills the kinds in
+		setze(liste(), "filterField", "mark");
+		assertEquals(List.of("Markt"), listeNamen());
+		setze(liste(), "filterField", "");
+		JComboBox<?> art = feld(liste(), "contractTypeCombo");
+		aufEdt(() -> art.setSelectedItem("Plakat"));
+		assertEquals(List.of("Hafen", "Bahnhof"), listeNamen());
+		JComboBox<?> status = feld(liste(), "statusCombo");
+		aufEdt(() -> status.setSelectedIndex(2));
+		assertEquals(List.of("Hafen"), listeNamen());
+		aufEdt(() -> status.setSelectedIndex(1));
+		assertEquals(List.of("Bahnhof"), listeNamen());
+		klickeUndWarte(knopf(liste(), "aktualisieren"));
+		assertEquals(3, listeNamen().size());
+
+		// delete two; the open tab of a deleted contract closes
+		JTable t = feld(liste(), "table");
+		aufEdt(() -> t.setRowSelectionInterval(0, 1));
+		klicke(knopf(liste(), "loeschen"));
+		String frage = antworte(JOptionPane.YES_OPTION);
+		assertTrue(frage, frage.contains("Hafen") && frage.contains("Markt"));
+		assertEquals(List.of("Bahnhof"), listeNamen());
+		assertEquals(1, zeilen(3311).size());
+		JTabbedPane tp = feld(tab(), "tabbedPane");
+		assertEquals(2, tp.getTabCount());
+	}
+
+	@Test
+	public void advertisingSpacesArePricedFromTheirCategoryEditedAndRemoved() throws Exception {
+		flaecheMitKategorie();
+		TabbedEditPanel e = neuerVertrag("Bahnhof", "1", 2, "2027", "12");
+		BillingPanel b = abrechnung(e);
+		setze(b, "periodField", "3");
+		JComboBox<?> einheit = feld(b, "periodComboBox");
+		aufEdt(() -> einheit.setSelectedIndex(5)); // months
+
+		// without a VAT rate the position is refused
+		klicke(knopf(allgemein(e), "werbeflaeche"));
+		waehleErsteZeile();
+		PriceDialog pd = warteAuf(PriceDialog.class);
+		assertEquals("3,00", ((JTextField) feld(pd, "periodValueField")).getText());
+		klicke((AbstractButton) feld(pd, "applyWeekButton"));
+		warteBisZu(pd);
+		WerbeflaecheDialog d = warteAuf(WerbeflaecheDialog.class);
+		assertEquals("3.000,00", d.priceField.getText()); // 3 months = 12 weeks of 250
+		JComboBox<?> typ = feld(d, "priceTypeCombo");
+		aufEdt(() -> typ.setSelectedIndex(0));
+		setze(d, "ustRateField", "");
+		klicke(knopf(d, "speichern"));
+		assertTrue(antworte(JOptionPane.OK_OPTION).contains("umsatzsteuersatz"));
+		aufEdt(d::dispose);
+		assertTrue(zeilen(3310).isEmpty());
+
+		flaecheHinzufuegen(e, "19");
+		DataboxZeile pos = zeilen(3310).get(0);
+		assertEquals(List.of("W-1", "Bahnhof Nord", "2700.00", "0", "2700.00", "19.00", "513.00", "3213.00"),
+				List.of(pos.get(5), pos.get(6), pos.get(10), pos.get(11), pos.get(12), pos.get(13), pos.get(14), pos.get(15)));
+		DataboxZeile vertrag = zeile(3311, 5, "Bahnhof");
+		assertEquals("" + vertrag.getId(), pos.get(0));
+		assertEquals(List.of("2700.00", "3213.00"), List.of(vertrag.get(14), vertrag.get(17)));
+
+		// edit as gross
+		JTable t = allgemein(e).getTabelle2();
+		aufEdt(() -> t.setRowSelectionInterval(0, 0));
+		klicke(knopf(allgemein(e), "aendern"));
+		WerbeflaecheDialog d2 = warteAuf(WerbeflaecheDialog.class);
+		JComboBox<?> typ2 = feld(d2, "priceTypeCombo");
+		aufEdt(() -> typ2.setSelectedIndex(1));
+		setze(d2, "priceField", "1190");
+		klicke(knopf(d2, "speichern"));
+		warteBisZu(d2);
+		assertEquals(List.of("1000.00", "190.00", "1190.00"), List.of(pos.get(12), pos.get(14), pos.get(15)));
+		assertEquals(List.of("1000.00", "1190.00"), List.of(vertrag.get(14), vertrag.get(17)));
+
+		aufEdt(() -> t.setRowSelectionInterval(0, 0));
+		klicke(knopf(allgemein(e), "loeschen"));
+		assertTrue(antworte(JOptionPane.YES_OPTION).contains("Bahnhof Nord"));
+		assertTrue(zeilen(3310).isEmpty());
+		assertEquals(List.of("0.00", "0.00"), List.of(vertrag.get(14), vertrag.get(17)));
 	}
 }
