@@ -1383,6 +1383,10 @@ public class VertragEditPanel extends javax.swing.JPanel implements InterfaceWai
         if (feldNummer == 1) {
             formInitialisiert = false;
             calcEndeFromDauer();
+            Date beginn = parseBeginnDate();
+            if (beginn != null) {
+                beginnWochentagFeld.setText(TmDatum.getWochentagKurz_ausDate(controller, beginn));
+            }
             formInitialisiert = true;
         } else if (feldNummer == 2) {
             formInitialisiert = false;
