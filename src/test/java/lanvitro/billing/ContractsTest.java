@@ -400,4 +400,225 @@ public class ContractsTest {
 		assertTrue(zeilen(3310).isEmpty());
 		assertEquals(List.of("0.00", "0.00"), List.of(vertrag.get(14), vertrag.get(17)));
 	}
+
+	@Test
+	public void invoicesAreMadeFromTheContractPeriodByPeriodAndTheirPositionsEdited() throws Exception {
+		flaecheMitKategorie();
+		TabbedEditPanel e = neuerVertrag("Bahnhof", "1", 2, "2027", "12");
+		BillingPanel b = abrechnung(e);
+		setze(b, "periodField", "1");
+		JComboBox<?> einheit = feld(b, "periodComboBox");
+		aufEdt(() -> einheit.setSelectedIndex(5)); // one month
+		assertEquals("01.04.2027", b.getNextDateText());
+		setze(b, "lastDateField", "1.13.2027");
+		klicke(knopf(e, "speichern"));
+		assertTrue(antworte(JOptionPane.OK_OPTION).contains("datum"));
+		setze(b, "lastDateField", "");
+		flaecheHinzufuegen(e, "7"); // 900 a month, 7 % VAT
+		DataboxZeile vertrag = zeile(3311, 5, "Bahnhof");
+		lanvitro.price.PriceSettings.setUstRate(p.c, "19,00"); // the last rate used elsewhere
+
+		klicke(knopf(b, "rechnung_erstellen"));
+		NewInvoiceDialog d = warteAuf(NewInvoiceDialog.class);
+		assertEquals("01.03.2027", ((JTextField) feld(d, "startField")).getText());
+		assertEquals("31.03.2027", ((JTextField) feld(d, "endField")).getText());
+		klicke(knopf(d, "rechnung_erstellen"));
+		warteBisZu(d);
+
+		DataboxZeile re = zeilen(10000).get(0);
+		assertEquals(List.of("2027-03-01", "2027-03-31", "N", "", vertrag.get(4), "900.00", "963.00"),
+				List.of(re.get(6), re.get(7), re.get(9), re.get(11), re.get(74), re.get(44), re.get(45)));
+		DataboxZeile rp = zeilen(10001).get(0);
+		assertEquals(List.of("" + re.getId(), "Bahnhof Nord", "900.00", "7.00", "63.00", "963.00"),
+				List.of(rp.get(3), rp.get(5), rp.get(11), rp.get(12), rp.get(13), rp.get(14)));
+		assertEquals(List.of("2027-03-01", "2027-04-01"), List.of(vertrag.get(12), vertrag.get(13)));
+
+		// the next one starts where the last ended
+		klicke(knopf(b, "rechnung_erstellen"));
+		NewInvoiceDialog d2 = warteAuf(NewInvoiceDialog.class);
+		assertEquals("01.04.2027", ((JTextField) feld(d2, "startField")).getText());
+		assertEquals("30.04.2027", ((JTextField) feld(d2, "endField")).getText());
+		setze(d2, "endField", "31.04.2027");
+		klicke(knopf(d2, "rechnung_erstellen"));
+		assertTrue(antworte(JOptionPane.OK_OPTION).contains("ende"));
+		setze(d2, "endField", "15.04.2027");
+		klicke(knopf(d2, "rechnung_erstellen"));
+		warteBisZu(d2);
+		assertEquals(2, b.getInvoiceTable().getRowCount());
+		assertEquals(2, zeilen(10001).size());
+
+		// positions of the selected invoice: add, edit, delete
+		JTable rechnungen = b.getInvoiceTable();
+		aufEdt(() -> rechnungen.setRowSelectionInterval(0, 0));
+		DataboxZeile gewaehlt = b.invoiceTableModel.getObjNachIndex(0);
+		klicke(knopf(b, "hinzufuegen"));
+		lanvitro.invoice.InvoiceItemDialog pos = warteAuf(lanvitro.invoice.InvoiceItemDialog.class);
+		setze(pos, "positionField", "Montage");
+		setze(pos, "priceField", "100");
+		setze(pos, "quantityField", "2");
+		setze(pos, "taxRateField", "19");
+		klicke(knopf(pos, "speichern"));
+		warteBisZu(pos);
+		JTable positionen = feld(b, "positionTable");
+		assertEquals(2, positionen.getRowCount());
+		DataboxZeile montage = zeile(10001, 5, "Montage");
+		assertEquals("" + gewaehlt.getId(), montage.get(3));
+		assertEquals(montage.get(11), "200.00");
+
+		for (int i = 0; i < positionen.getRowCount(); i++) {
+			if (b.positionTableModel.getObjNachIndex(i) == montage) {
+				int r = i;
+				aufEdt(() -> positionen.setRowSelectionInterval(r, r));
+			}
+		}
+		klicke(knopf(b, "aendern"));
+		lanvitro.invoice.InvoiceItemDialog pos2 = warteAuf(lanvitro.invoice.InvoiceItemDialog.class);
+		setze(pos2, "quantityField", "3");
+		klicke(knopf(pos2, "speichern"));
+		warteBisZu(pos2);
+		assertEquals("300.00", montage.get(11));
+		TmAssert.summen(gewaehlt, zeilen(10001));
+
+		klicke(feld(b, "deletePositionButton"));
+		assertTrue(antworte(JOptionPane.YES_OPTION).contains("Montage"));
+		assertEquals(1, positionen.getRowCount());
+		TmAssert.summen(gewaehlt, zeilen(10001));
+
+		// the invoice opens in the invoice tab, and is deleted here
+		klickeUndWarte(knopf(b, "rechnung"));
+		assertEquals("rechnungen", p.tabs.getTitleAt(p.tabs.getSelectedIndex()));
+		tab();
+		aufEdt(() -> rechnungen.setRowSelectionInterval(0, 0));
+		klicke(feld(b, "deleteInvoiceButton"));
+		antworte(JOptionPane.YES_OPTION);
+		assertEquals(1, rechnungen.getRowCount());
+		assertEquals(1, zeilen(10000).size());
+	}
+
+	/** The invoice's totals (44 net, 45 gross) are the sums of its positions. */
+	private static class TmAssert {
+		static void summen(DataboxZeile re, List<DataboxZeile> positionen) {
+			java.math.BigDecimal netto = java.math.BigDecimal.ZERO.setScale(2), brutto = netto;
+			for (DataboxZeile z : positionen) {
+				if (z.get(3).equals("" + re.getId())) {
+					netto = netto.add(new java.math.BigDecimal(z.get(11)));
+					brutto = brutto.add(new java.math.BigDecimal(z.get(14)));
+				}
+			}
+			assertEquals(List.of(netto.toPlainString(), brutto.toPlainString()), List.of(re.get(44), re.get(45)));
+		}
+	}
+
+	@Test
+	public void extraServicesComeFromTheArticlePickerAndAreEdited() throws Exception {
+		DataboxZeile artikel = p.c.newDto();
+		artikel.set(4, "Plakatdruck");
+		artikel.set(5, "1"); // net
+		artikel.set(6, "120.00");
+		artikel.set(7, "1.00");
+		artikel.set(9, "Druck");
+		artikel.set(10, "19.00");
+		p.c.getData().add(10033, artikel);
+		TabbedEditPanel e = neuerVertrag("Bahnhof", "1", 2, "2027", "1");
+		VertragEditPanel v = allgemein(e);
+
+		klicke(knopf(v, "zusatzleistung"));
+		waehleErsteZeile();
+		ZusatzleistungDialog d = warteAuf(ZusatzleistungDialog.class);
+		assertEquals("Plakatdruck", ((JTextField) feld(d, "bezeichnungField")).getText());
+		setze(d, "ustSatzField", "19");
+		setze(d, "preisField", "zwölf");
+		klicke(knopf(d, "speichern"));
+		assertTrue(antworte(JOptionPane.OK_OPTION).contains("preis"));
+		setze(d, "preisField", "120");
+		klicke(knopf(d, "speichern"));
+		warteBisZu(d);
+		DataboxZeile pos = zeilen(3310).get(0);
+		assertEquals(List.of("-1", "Plakatdruck", "Druck", "120.00", "0", "142.80"),
+				List.of(pos.get(4), pos.get(6), pos.get(7), pos.get(12), pos.get(11), pos.get(15)));
+		DataboxZeile vertrag = zeile(3311, 5, "Bahnhof");
+		assertEquals("142.80", vertrag.get(17));
+
+		// "aendern" opens the extra service in its own dialog
+		JTable t = v.getTabelle2();
+		aufEdt(() -> t.setRowSelectionInterval(0, 0));
+		klicke(knopf(v, "aendern"));
+		ZusatzleistungDialog d2 = warteAuf(ZusatzleistungDialog.class);
+		setze(d2, "preisField", "100");
+		klicke(knopf(d2, "speichern"));
+		warteBisZu(d2);
+		assertEquals(List.of("100.00", "119.00"), List.of(pos.get(12), pos.get(15)));
+		assertEquals("119.00", vertrag.get(17));
+	}
+
+	@Test
+	public void filesAndPhotosAreAddedThroughTheirChoosersAndDeleted() throws Exception {
+		TabbedEditPanel e = neuerVertrag("Bahnhof", "1", 2, "2027", "1");
+		speichere(e);
+		int id = zeile(3311, 5, "Bahnhof").getId();
+		java.io.File datei = java.io.File.createTempFile("vertrag", ".txt");
+		java.nio.file.Files.writeString(datei.toPath(), "Vertragstext");
+		java.io.File bild = java.io.File.createTempFile("flaeche", ".png");
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", bild);
+		JTabbedPane reiter = feld(e, "tabbedPane");
+		assertEquals(java.awt.Color.GRAY, reiter.getForegroundAt(3));
+
+		tmtemplate.gui.standard.dateien.PanelDateien dateien = feld(e, "filePanel");
+		waehleDatei(knopf(dateien, "hinzufuegen"), datei);
+		assertEquals(1, dateien.getDateien().size());
+		assertEquals(datei.getName(), zeile(10220, 1, "" + id).get(4));
+		assertTrue(tmtemplate.gui.standard.dateien.PanelDateien.getDatei(dateien.getDateien().get(0)).isFile());
+		assertFalse(java.awt.Color.GRAY.equals(reiter.getForegroundAt(3)));
+
+		PhotoPanel fotos = feld(e, "notePanel");
+		waehleDatei(knopf(fotos, "hinzufuegen"), bild);
+		assertEquals(bild.getName(), zeile(3313, 0, "" + id).get(4));
+		assertFalse(java.awt.Color.GRAY.equals(reiter.getForegroundAt(4)));
+
+		JTable t = finde(dateien, JTable.class, x -> true);
+		aufEdt(() -> t.setRowSelectionInterval(0, 0));
+		klicke(knopf(dateien, "loeschen"));
+		antworte(JOptionPane.YES_OPTION);
+		assertTrue(dateien.getDateien().isEmpty());
+		assertEquals(java.awt.Color.GRAY, reiter.getForegroundAt(3));
+	}
+
+	/** Clicks b and picks f in the file chooser it opens. */
+	private static void waehleDatei(AbstractButton b, java.io.File f) throws Exception {
+		klicke(b);
+		JDialog d = lanvitro.SwingHilfe.dialog();
+		javax.swing.JFileChooser fc = finde(d.getContentPane(), javax.swing.JFileChooser.class, x -> true);
+		aufEdt(() -> {
+			fc.setSelectedFiles(new java.io.File[] { f });
+			fc.setSelectedFile(f);
+			fc.approveSelection();
+		});
+		warteBisZu(d);
+	}
+
+	@Test
+	public void documentPreviewShowsTheContractAndPrintAndPdfShowTheTrialMessage() throws Exception {
+		flaecheMitKategorie();
+		TabbedEditPanel e = neuerVertrag("Bahnhof 2027", "1", 2, "2027", "3");
+		setze(allgemein(e), "interneNotizArea", "Schluessel beim Hausmeister");
+		setze(feld(e, "contactPanel"), "descriptionArea", "Zwei Flaechen");
+		flaecheHinzufuegen(e, "19");
+
+		DocumentPanel doc = feld(e, "summaryPanel");
+		JTabbedPane reiter = feld(e, "tabbedPane");
+		aufEdt(() -> reiter.setSelectedComponent(doc));
+		klickeUndWarte(knopf(doc, "aktualisieren"));
+		org.xhtmlrenderer.simple.XHTMLPanel html = feld(doc, "htmlPanel");
+		String text = html.getDocument().getDocumentElement().getTextContent();
+		for (String s : new String[] { "Bahnhof 2027", "01.03.2027", "01.06.2027", "Schluessel beim Hausmeister", "Zwei Flaechen",
+				"Bahnhof Nord", "900,00", "1.071,00", "Mo.", "Di." }) {
+			assertTrue(s + " in " + text, text.contains(s));
+		}
+		assertFalse(text, text.contains("#doc#") || text.contains("!"));
+
+		klicke(knopf(doc, "drucken"));
+		assertEquals("demo_v", antworte(JOptionPane.OK_OPTION));
+		klicke(knopf(doc, "speichern_in_pdf-format"));
+		assertEquals("demo_v", antworte(JOptionPane.OK_OPTION));
+	}
 }
