@@ -100,9 +100,9 @@ public class DescriptionPanel extends JPanel implements InterfaceWaitCursor, TmL
         if (zeile == null) {
             return;
         }
-        // Row column 42 holds the description and columns 27 to 29 the three extra fields, in the
-        // same order that writeToRow uses (column 26 is the contract's internal note).
-        descriptionArea.setText(row.get(42));
+        // Row columns 26 to 29 hold the description and the three extra fields, in the same order
+        // that writeToRow uses.
+        descriptionArea.setText(row.get(26));
         extraField1.setText(row.get(27));
         extraField2.setText(row.get(28));
         extraField3.setText(row.get(29));
@@ -114,7 +114,7 @@ public class DescriptionPanel extends JPanel implements InterfaceWaitCursor, TmL
      */
     public void writeToRow(DataboxZeile zeile) {
         row = zeile;
-        row.set(42, descriptionArea.getText());
+        row.set(26, descriptionArea.getText());
         row.set(27, extraField1.getText());
         row.set(28, extraField2.getText());
         row.set(29, extraField3.getText());

@@ -282,7 +282,6 @@ public class VertragEditPanel extends javax.swing.JPanel implements InterfaceWai
         name3Feld.setText(this.zeile.get(23));
         firmennameFeld.setText(this.zeile.get(24));
         rechtsformFeld.setText(this.zeile.get(25));
-        interneNotizArea.setText(this.zeile.get(26));
 
         // After begin and end are restored, the duration is rebuilt from the range rather than
         // read from columns 36 to 41. Those columns are only written, never read back here.
@@ -332,7 +331,6 @@ public class VertragEditPanel extends javax.swing.JPanel implements InterfaceWai
         this.zeile.set(23, name3Feld.getText());
         this.zeile.set(24, firmennameFeld.getText());
         this.zeile.set(25, rechtsformFeld.getText());
-        this.zeile.set(26, interneNotizArea.getText());
 
         zeile.set(30, TmDatum.dateToDb(parseBeginnDate()));
         zeile.set(31, beginnStundeFeld.getText());
@@ -400,7 +398,6 @@ public class VertragEditPanel extends javax.swing.JPanel implements InterfaceWai
         TmListeners.initListener(editPanel, name3Feld, 0);
         TmListeners.initListener(editPanel, firmennameFeld, 0);
         TmListeners.initListener(editPanel, rechtsformFeld, 0);
-        TmListeners.initListener(editPanel, interneNotizArea, 0);
 
         TmListeners.initListener(editPanel, beginnTagFeld, 0);
         TmListeners.initListener(editPanel, beginnMonatCombo, 0);

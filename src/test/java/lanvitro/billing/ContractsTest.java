@@ -216,7 +216,6 @@ public class ContractsTest {
 		waehleErsteZeile();
 		assertEquals("Meier", ((JTextField) feld(v, "name1Feld")).getText());
 
-		setze(v, "interneNotizArea", "Schluessel beim Hausmeister");
 		setze(feld(e, "contactPanel"), "descriptionArea", "Zwei Flaechen am Bahnhof");
 		setze(feld(e, "contactPanel"), "extraField1", "Los 4");
 		speichere(e);
@@ -228,7 +227,7 @@ public class ContractsTest {
 		assertEquals("2027-03-01", z.get(30));
 		assertEquals("2027-06-01", z.get(33));
 		assertEquals("3", z.get(40));
-		assertEquals("Schluessel beim Hausmeister", z.get(26));
+		assertEquals("Zwei Flaechen am Bahnhof", z.get(26));
 		assertEquals("Los 4", z.get(27));
 		assertEquals("bahnhof 2027", e.getPanelTitelEdit().toLowerCase());
 
@@ -243,7 +242,6 @@ public class ContractsTest {
 		aufEdt(() -> t.setRowSelectionInterval(0, 0));
 		klickeUndWarte(knopf(liste(), "aendern"));
 		TabbedEditPanel wieder = offen();
-		assertEquals("Schluessel beim Hausmeister", ((JTextComponent) feld(allgemein(wieder), "interneNotizArea")).getText());
 		assertEquals("Zwei Flaechen am Bahnhof", ((DescriptionPanel) feld(wieder, "contactPanel")).getDescription());
 		assertEquals(" 1 jahr(e) 3 monat(e)", allgemein(wieder).getDauerText());
 	}
