@@ -379,6 +379,7 @@ public class EditPanel extends JPanel implements InterfacePanel_Edit {
 			DataboxZeile dto = controller.newDto();
 			setGuiToObj(dto);
 			controller.getData().add(KundenPanel.tableId, dto);
+			zeile = dto;
 		} else {
 			setGuiToObj(zeile);
 			controller.getData().updateTabelle(KundenPanel.tableId, zeile);
