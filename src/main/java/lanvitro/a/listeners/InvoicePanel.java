@@ -901,7 +901,7 @@ public class InvoicePanel extends javax.swing.JPanel implements tmtemplate.gui.a
      *
      * @param z optional, besondere Zeile, die bleiben muss.
      */
-    private void refreshItemFilter(DataboxZeile z) {
+    void refreshItemFilter(DataboxZeile z) {
 
         // Cleared first for the same reason as the invoice filter. The invoice condition and the
         // text condition are rebuilt from scratch each time.

@@ -4,7 +4,8 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * Clears the current row and enables the item add button only when exactly one invoice is selected.
+ * Reloads the items of the selected invoice and enables the item add button only when exactly one
+ * invoice is selected.
  */
 class TableSelectionRelay implements ListSelectionListener {
     final InvoicePanel owner;
@@ -15,9 +16,9 @@ class TableSelectionRelay implements ListSelectionListener {
 
     @Override
     public void valueChanged(ListSelectionEvent e) {
-        // Any change of invoice selection clears the shown item, since it may belong to another
+        // Any change of invoice selection reloads the items, since they belong to the selected
         // invoice.
-        owner.updateRow(null);
+        owner.refreshItemFilter(null);
         // Items can be added only under a single invoice, so the button is disabled for zero or
         // many.
         owner.itemAddButton.setEnabled(owner.invoiceTable.getSelectedRowCount() == 1);
