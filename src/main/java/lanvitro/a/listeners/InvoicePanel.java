@@ -68,7 +68,7 @@ public class InvoicePanel extends javax.swing.JPanel implements tmtemplate.gui.a
     static int itemsTableId = 10001;
     static int itemsTableType = 2;
     static int itemsDefaultMode = 4;
-    static int itemsDefaultLimit = 4;
+    static int itemsDefaultLimit = 5;
 
     /**
      * Spaltenkonstanten für die Textsuche in den Tabellenspalten.
