@@ -8,6 +8,8 @@ import java.util.List;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
+import lanvitro.ui.MainFrame;
+
 import tmtemplate.databox.DataboxZeile;
 
 /** Deletes the selected invoice rows after confirmation and refreshes the invoice table. */
@@ -53,8 +55,9 @@ class DeleteSelectedRowsAltListener implements ActionListener {
 		for (DataboxZeile obj : toDelete)
 			owner.controller.getData().remove(index, obj);
 
-		// No item totals are recomputed here; only the invoice table is refreshed and reselected
-		// to nothing.
+		// No item totals are recomputed here; the invoice table is refreshed and reselected to
+		// nothing, and the invoice journal is refreshed too.
 		owner.refreshInvoiceTable(null);
+		((MainFrame) owner.controller.getGui()).refreshRechnung();
 	}
 }
