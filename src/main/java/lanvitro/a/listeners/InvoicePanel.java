@@ -68,7 +68,7 @@ public class InvoicePanel extends javax.swing.JPanel implements tmtemplate.gui.a
     static int itemsTableId = 10001;
     static int itemsTableType = 2;
     static int itemsDefaultMode = 4;
-    static int itemsDefaultLimit = 4;
+    static int itemsDefaultLimit = 5;
 
     /**
      * Spaltenkonstanten für die Textsuche in den Tabellenspalten.
@@ -901,7 +901,7 @@ public class InvoicePanel extends javax.swing.JPanel implements tmtemplate.gui.a
      *
      * @param z optional, besondere Zeile, die bleiben muss.
      */
-    private void refreshItemFilter(DataboxZeile z) {
+    void refreshItemFilter(DataboxZeile z) {
 
         // Cleared first for the same reason as the invoice filter. The invoice condition and the
         // text condition are rebuilt from scratch each time.
