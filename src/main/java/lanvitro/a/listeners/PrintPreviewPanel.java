@@ -361,9 +361,9 @@ public class PrintPreviewPanel extends javax.swing.JPanel {
 		String verzeichnis = DtoUtils.createTmpDir("Dokument");
 		String htmlFile = verzeichnis + File.separator + "dokument.html";
 		//
-		// Original laden
+		// Original laden: the template of the preview, with its "#doc#" marker
 		//
-		String html = controller.getData().getDataVorlagen().getVorlageTxt("delivery");
+		String html = HtmlDocumentLoader.loadTemplate();
 		String repl1 = "<link rel=\"stylesheet\" type=\"text/css\" href=\"R0_vorlage.css\" media=\"print\"/>";
 		String repl2 = "<link rel=\"stylesheet\" type=\"text/css\" href=\"R0_vorlage_html.css\" media=\"screen\"/>";
 		html = html.replace(repl1, "");
