@@ -3,6 +3,7 @@ package lanvitro.vertrag;
 import java.util.List;
 
 import tmtemplate.databox.DataboxZeile;
+import tmtemplate.databox.Databox_Combobox;
 import tmtemplate.einstellungen.IListener;
 import tmtemplate.tmUtils.TmUtils;
 
@@ -20,6 +21,7 @@ class KategorieAuswahlListener implements IListener
 	
 	private void setKategorie(DataboxZeile ausgewählt)
 	{
+		Databox_Combobox.fillComboAusDatabox(this.vertragPan.controller, this.vertragPan.kategorieCombo, 3301, 0, 2);
 		TmUtils.setComboItem(ausgewählt.get(2), this.vertragPan.kategorieCombo);
 		// Die Subkategorien direkt füllen, weil der Kategorie-Listener bei ausgeschaltetem
 		// Formular-Flag nichts tut.

@@ -20,6 +20,7 @@ class SubkategorieAuswahlListener implements IListener
 	
 	private void setSubkategorie(DataboxZeile ausgewählt)
 	{
+		this.vertragPan.fillComboByParent(this.vertragPan.subkategorieCombo, ausgewählt.get(2));
 		TmUtils.setComboItem(ausgewählt.get(4), this.vertragPan.subkategorieCombo);
 	}
 	

@@ -3,6 +3,7 @@ package lanvitro.vertrag;
 import java.util.List;
 
 import tmtemplate.databox.DataboxZeile;
+import tmtemplate.databox.Databox_Combobox;
 import tmtemplate.einstellungen.IListener;
 import tmtemplate.tmUtils.TmUtils;
 
@@ -20,6 +21,7 @@ class TypAuswahlListener implements IListener
 	
 	private void setTyp(DataboxZeile ausgewählt)
 	{
+		Databox_Combobox.fillComboAusDatabox(this.vertragPan.controller, this.vertragPan.typCombo, 3303, 0, 2);
 		TmUtils.setComboItem(ausgewählt.get(2), this.vertragPan.typCombo);
 	}
 	
