@@ -1,0 +1,317 @@
+package lanvitro.vertrag;
+
+import static lanvitro.SwingHilfe.antworte;
+import static lanvitro.SwingHilfe.aufEdt;
+import static lanvitro.SwingHilfe.dialog;
+import static lanvitro.SwingHilfe.feld;
+import static lanvitro.SwingHilfe.finde;
+import static lanvitro.SwingHilfe.klicke;
+import static lanvitro.SwingHilfe.klickeUndWarte;
+import static lanvitro.SwingHilfe.knopf;
+import static lanvitro.SwingHilfe.warteBisZu;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.KeyboardFocusManager;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
+
+import org.junit.After;
+import org.junit.Test;
+
+import lanvitro.Programm;
+import lanvitro.billing.ContractTabPanel;
+import lanvitro.billing.WerbeflaecheDialog;
+import tmtemplate.databox.DataboxZeile;
+import tmtemplate.databox.tabelle.TabellenModell;
+
+/** The tab "Werbeflaechen": the list of spaces, a space's form and the contracts that book it. */
+public class WerbeflaechenTest {
+
+	private Programm p;
+	private WerbeflaechenTabPanel tab;
+	private WerbeflaechenListePanel liste;
+
+	@After
+	public void tearDown() throws Exception {
+		if (p != null) {
+			p.beenden();
+		}
+	}
+
+	private void starte() throws Exception {
+		p = Programm.starte();
+		tab = p.tab(WerbeflaechenTabPanel.class);
+		liste = feld(tab, "listePanel");
+	}
+
+	private JTabbedPane reiter() {
+		return feld(tab, "tabbedPane");
+	}
+
+	/** The form of the space tab now showing. */
+	private VertragPanel formular() {
+		return feld(reiter().getSelectedComponent(), "panelVertrag");
+	}
+
+	private void setze(Object form, String name, String text) throws Exception {
+		JTextComponent f = feld(form, name);
+		aufEdt(() -> f.setText(text));
+	}
+
+	private String text(Object form, String name) {
+		return ((JTextComponent) feld(form, name)).getText();
+	}
+
+	private String wert(Object form, String combo) {
+		return String.valueOf(((JComboBox<?>) feld(form, combo)).getSelectedItem());
+	}
+
+	private List<String> eintraege(Object form, String combo) {
+		JComboBox<?> c = feld(form, combo);
+		List<String> l = new ArrayList<>();
+		for (int i = 0; i < c.getItemCount(); i++) {
+			l.add(String.valueOf(c.getItemAt(i)));
+		}
+		return l;
+	}
+
+	/** A row of table tabNr with the given values in fields 2, 4, 5, ... as pairs field, value. */
+	private DataboxZeile neu(int tabNr, Object... feldWert) {
+		DataboxZeile z = p.c.newDto();
+		for (int i = 0; i < feldWert.length; i += 2) {
+			z.set((Integer) feldWert[i], String.valueOf(feldWert[i + 1]));
+		}
+		p.c.getData().add(tabNr, z);
+		return z;
+	}
+
+	/** Field f of the rows a table shows, in the order shown. */
+	private List<String> gezeigt(JTable t, int f) {
+		TabellenModell m = (TabellenModell) t.getModel();
+		List<String> l = new ArrayList<>();
+		for (int i = 0; i < t.getRowCount(); i++) {
+			l.add(m.getObjNachIndex(i).get(f));
+		}
+		l.sort(null);
+		return l;
+	}
+
+	private List<String> flaechen() {
+		return gezeigt(feld(liste, "table"), 5);
+	}
+
+	private void waehle(JTable t, int von, int bis) throws Exception {
+		aufEdt(() -> t.setRowSelectionInterval(von, bis));
+	}
+
+	/** Selects the shown row whose field f is wert. */
+	private void waehle(JTable t, int f, String wert) throws Exception {
+		TabellenModell m = (TabellenModell) t.getModel();
+		for (int i = 0; i < t.getRowCount(); i++) {
+			if (m.getObjNachIndex(i).get(f).equals(wert)) {
+				waehle(t, i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no row " + wert);
+	}
+
+	/** In a showing picker: selects the row whose field f is wert and takes it. */
+	private void nimm(JDialog d, int f, String wert, String knopf) throws Exception {
+		waehle(finde(d.getContentPane(), JTable.class, x -> true), f, wert);
+		klicke(knopf(d, knopf));
+		warteBisZu(d);
+	}
+
+	/** Saves the file the dialog of the button asks for at f. */
+	private void speichereUnter(AbstractButton b, File f) throws Exception {
+		klicke(b);
+		JDialog d = dialog();
+		JFileChooser fc = finde(d.getContentPane(), JFileChooser.class, x -> true);
+		aufEdt(() -> {
+			fc.setSelectedFile(f);
+			fc.approveSelection();
+		});
+		warteBisZu(d);
+	}
+
+	/** A new space through the list's button, named and saved; its form stays open. */
+	private VertragPanel anlegen(String name) throws Exception {
+		klickeUndWarte(knopf(liste, "werbeflaeche"));
+		VertragPanel f = formular();
+		setze(f, "bezeichnungField", name);
+		klickeUndWarte(knopf((WerbeflaecheEditPanel) reiter().getSelectedComponent(), "speichern"));
+		return f;
+	}
+
+	private void pressF5() throws Exception {
+		aufEdt(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(p.tabs,
+				new KeyEvent(p.tabs, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED)));
+	}
+
+	@Test
+	public void listFiltersByTextCategorySubcategoryAndPriceCategoryAndRefreshClearsThem() throws Exception {
+		starte();
+		for (String k : new String[] { "Plakat", "Digital" }) {
+			neu(3301, 2, k);
+		}
+		neu(3302, 2, "Plakat", 4, "Gross");
+		neu(3302, 2, "Plakat", 4, "Klein");
+		neu(3302, 2, "Digital", 4, "Screen");
+		DataboxZeile innenstadt = neu(3390, 4, "Innenstadt");
+		DataboxZeile vorort = neu(3390, 4, "Vorort");
+		neu(3300, 4, "1", 5, "Bahnhof Nord", 6, "Plakat", 7, "Gross", 17, innenstadt.getId(), 18, "Innenstadt");
+		neu(3300, 4, "2", 5, "Marktplatz", 6, "Plakat", 7, "Klein", 10, "beleuchtet", 17, vorort.getId(), 18, "Vorort");
+		neu(3300, 4, "3", 5, "Bahnhof Sued", 6, "Digital", 7, "Screen", 17, innenstadt.getId(), 18, "Innenstadt");
+		klickeUndWarte(knopf(liste, "aktualisieren"));
+		assertEquals(List.of("Bahnhof Nord", "Bahnhof Sued", "Marktplatz"), flaechen());
+
+		// free text: any column, any case
+		setze(liste, "filterField", "bahnhof");
+		assertEquals(List.of("Bahnhof Nord", "Bahnhof Sued"), flaechen());
+		setze(liste, "filterField", "BELEUCHT");
+		assertEquals(List.of("Marktplatz"), flaechen());
+		setze(liste, "filterField", "Rathaus");
+		assertEquals(List.of(), flaechen());
+		assertEquals("[0]", ((javax.swing.JLabel) feld(liste, "anzahlLabel")).getText());
+		setze(liste, "filterField", "");
+
+		// category, then its subcategories only
+		JComboBox<?> kategorie = feld(liste, "kategorieCombo");
+		JComboBox<?> subkategorie = feld(liste, "subkategorieCombo");
+		aufEdt(() -> kategorie.setSelectedItem("Plakat"));
+		assertEquals(List.of("Bahnhof Nord", "Marktplatz"), flaechen());
+		assertEquals(List.of("", "Gross", "Klein"), eintraege(liste, "subkategorieCombo"));
+		aufEdt(() -> subkategorie.setSelectedItem("Klein"));
+		assertEquals(List.of("Marktplatz"), flaechen());
+		aufEdt(() -> kategorie.setSelectedItem("Digital"));
+		assertEquals(List.of("", "Screen"), eintraege(liste, "subkategorieCombo"));
+		assertEquals(List.of("Bahnhof Sued"), flaechen());
+
+		// price category through its picker, together with the category
+		aufEdt(() -> kategorie.setSelectedItem("Plakat"));
+		klicke(feld(liste, "ordnerButton"));
+		nimm(dialog(), 4, "Innenstadt", "uebernehmen");
+		assertEquals("Innenstadt", text(liste, "preisField"));
+		assertEquals(List.of("Bahnhof Nord"), flaechen());
+
+		klickeUndWarte(knopf(liste, "aktualisieren"));
+		assertEquals("", text(liste, "preisField"));
+		assertEquals("", wert(liste, "kategorieCombo"));
+		assertEquals(List.of("Bahnhof Nord", "Bahnhof Sued", "Marktplatz"), flaechen());
+		assertEquals("[3]", ((javax.swing.JLabel) feld(liste, "anzahlLabel")).getText());
+	}
+
+	@Test
+	public void f5OpensANewSpaceWithTheNextFreeNumberAndItIsSavedOnlyWithAName() throws Exception {
+		starte();
+		p.c.setDBEinstellung("num.praefix.3300", "WF-");
+		p.c.setDBEinstellung("num.nummer.3300", 7);
+		neu(3300, 4, "WF-8", 5, "Alt");
+		aufEdt(() -> p.tabs.setSelectedIndex(0));
+		pressF5();
+		assertEquals(tab, p.tabs.getSelectedComponent());
+		assertEquals("neue_werbeflaeche", reiter().getTitleAt(1));
+		VertragPanel f = formular();
+		assertEquals("WF-9", text(f, "nummerField"));
+		assertEquals("werbeflaeche WF-9", text(f, "bezeichnungField"));
+		assertEquals(9, p.c.getDBEinstellungInt("num.nummer.3300"));
+
+		setze(f, "bezeichnungField", "");
+		AbstractButton speichern = knopf((WerbeflaecheEditPanel) reiter().getSelectedComponent(), "speichern");
+		klicke(speichern);
+		assertTrue(antworte(JOptionPane.OK_OPTION).startsWith("bezeichnung"));
+		assertEquals(1, p.c.getData().getTabelle(3300, 0).getZeilen().size());
+		assertEquals("neue_werbeflaeche", reiter().getTitleAt(1));
+
+		setze(f, "bezeichnungField", "Bahnhof Nord");
+		klickeUndWarte(speichern);
+		assertEquals("Bahnhof Nord", reiter().getTitleAt(1));
+		assertEquals(List.of("Alt", "Bahnhof Nord"), flaechen());
+		assertFalse(speichern.isEnabled());
+
+		setze(f, "bezeichnungField", "Bahnhof Nordseite");
+		assertTrue(speichern.isEnabled());
+		klickeUndWarte(speichern);
+		assertEquals("Bahnhof Nordseite", reiter().getTitleAt(1));
+		assertEquals("WF-9", p.c.getData().getTabelle(3300, 0).suchen(5, "Bahnhof Nordseite").get(4));
+		assertEquals(List.of("Alt", "Bahnhof Nordseite"), flaechen());
+	}
+
+	/** In a picker: adds an entry through its add button and form, then picks it. */
+	private void fuegeHinzuUndNimm(AbstractButton ordner, String name, int f, String speichern, String nehmen) throws Exception {
+		klicke(ordner);
+		JDialog picker = dialog();
+		klicke(knopf(picker, "hinzufuegen"));
+		JDialog form = picker;
+		for (int i = 0; i < 100 && form == picker; i++) {
+			Thread.sleep(50);
+			form = dialog();
+		}
+		JTextField feld = finde(form.getContentPane(), JTextField.class, x -> true);
+		aufEdt(() -> feld.setText(name));
+		if (speichern == null) {
+			antworte(JOptionPane.OK_OPTION);
+		} else {
+			klicke(knopf(form, speichern));
+			warteBisZu(form);
+		}
+		nimm(picker, f, name, nehmen);
+	}
+
+	@Test
+	public void spaceIsEditedThroughItsPickersAndShowsEveryFieldAgainAfterARestart() throws Exception {
+		starte();
+		DataboxZeile innenstadt = neu(3390, 4, "Innenstadt");
+		VertragPanel f = anlegen("Bahnhof Nord");
+		fuegeHinzuUndNimm(feld(f, "kategorieButton"), "Plakat", 2, null, "auswaehlen");
+		assertEquals("Plakat", wert(f, "kategorieCombo"));
+		fuegeHinzuUndNimm(feld(f, "subkategorieButton"), "Gross", 4, null, "auswaehlen");
+		assertEquals("Gross", wert(f, "subkategorieCombo"));
+		fuegeHinzuUndNimm(feld(f, "typButton"), "Mega", 2, "speichern", "uebernehmen");
+		assertEquals("Mega", wert(f, "typCombo"));
+		klicke(feld(f, "preisButton"));
+		nimm(dialog(), 4, "Innenstadt", "uebernehmen");
+		setze(f, "flaecheField", "12,5");
+		for (int i = 1; i <= 5; i++) {
+			setze(f, "zusatz" + i + "Field", "z" + i);
+		}
+		setze(f, "beschreibungArea", "Am Nordausgang");
+		klickeUndWarte(feld(f, "aktivCheckBox"));
+		klickeUndWarte(knopf((WerbeflaecheEditPanel) reiter().getSelectedComponent(), "speichern"));
+		DataboxZeile z = p.c.getData().getTabelle(3300, 0).suchen(5, "Bahnhof Nord");
+		assertEquals(List.of("Plakat", "Gross", "Mega", "12,5", "z1", "z5", "Am Nordausgang", "" + innenstadt.getId(), "Innenstadt", "N"),
+				List.of(z.get(6), z.get(7), z.get(8), z.get(9), z.get(10), z.get(14), z.get(15), z.get(17), z.get(18), z.get(19)));
+
+		p = p.nochmal();
+		tab = p.tab(WerbeflaechenTabPanel.class);
+		liste = feld(tab, "listePanel");
+		waehle(feld(liste, "table"), 5, "Bahnhof Nord");
+		klickeUndWarte(knopf(liste, "aendern"));
+		f = formular();
+		assertEquals("Bahnhof Nord", reiter().getTitleAt(1));
+		assertEquals(List.of("Plakat", "Gross", "Mega", "Innenstadt", "12,5", "z3", "Am Nordausgang"), List.of(wert(f, "kategorieCombo"),
+				wert(f, "subkategorieCombo"), wert(f, "typCombo"), text(f, "preisField"), text(f, "flaecheField"), text(f, "zusatz3Field"),
+				text(f, "beschreibungArea")));
+		assertFalse(((JCheckBox) feld(f, "aktivCheckBox")).isSelected());
+		assertFalse(knopf((WerbeflaecheEditPanel) reiter().getSelectedComponent(), "speichern").isEnabled());
+	}
+}
