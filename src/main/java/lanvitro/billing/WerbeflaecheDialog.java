@@ -826,10 +826,11 @@ public class WerbeflaecheDialog extends javax.swing.JDialog implements TmListene
     }
     
     /**
-     * Reads the area with this id from table 3300 and shows it in the header fields.
+     * Reads the area with this id from table 3300 and shows it in the header fields; an id that
+     * is not in the table (a space not saved yet) leaves the dialog without an area.
      */
     void loadArea(int id){
         DataboxZeile dto = controller.getData().getTabelle(3300, 0).getObjById(id);
-        showRow(dto);
+        if( dto != null) showRow(dto);
     }
 }
