@@ -11,10 +11,10 @@ import static lanvitro.SwingHilfe.knopf;
 import static lanvitro.SwingHilfe.warteBisZu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.KeyboardFocusManager;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -27,6 +27,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -41,6 +42,7 @@ import lanvitro.billing.ContractTabPanel;
 import lanvitro.billing.WerbeflaecheDialog;
 import tmtemplate.databox.DataboxZeile;
 import tmtemplate.databox.tabelle.TabellenModell;
+import tmtemplate.tmUtils.TmDatum;
 
 /** The tab "Werbeflaechen": the list of spaces, a space's form and the contracts that book it. */
 public class WerbeflaechenTest {
@@ -58,12 +60,21 @@ public class WerbeflaechenTest {
 
 	private void starte() throws Exception {
 		p = Programm.starte();
+		zumTab();
+	}
+
+	private void zumTab() throws Exception {
 		tab = p.tab(WerbeflaechenTabPanel.class);
 		liste = feld(tab, "listePanel");
 	}
 
 	private JTabbedPane reiter() {
 		return feld(tab, "tabbedPane");
+	}
+
+	/** The save button of the space tab now showing. */
+	private AbstractButton speichern() {
+		return knopf((WerbeflaecheEditPanel) reiter().getSelectedComponent(), "speichern");
 	}
 
 	/** The form of the space tab now showing. */
@@ -93,7 +104,7 @@ public class WerbeflaechenTest {
 		return l;
 	}
 
-	/** A row of table tabNr with the given values in fields 2, 4, 5, ... as pairs field, value. */
+	/** A new row of table tabNr, given as pairs of field and value. */
 	private DataboxZeile neu(int tabNr, Object... feldWert) {
 		DataboxZeile z = p.c.newDto();
 		for (int i = 0; i < feldWert.length; i += 2) {
@@ -103,7 +114,7 @@ public class WerbeflaechenTest {
 		return z;
 	}
 
-	/** Field f of the rows a table shows, in the order shown. */
+	/** Field f of the rows a table shows, sorted. */
 	private List<String> gezeigt(JTable t, int f) {
 		TabellenModell m = (TabellenModell) t.getModel();
 		List<String> l = new ArrayList<>();
@@ -118,20 +129,19 @@ public class WerbeflaechenTest {
 		return gezeigt(feld(liste, "table"), 5);
 	}
 
-	private void waehle(JTable t, int von, int bis) throws Exception {
-		aufEdt(() -> t.setRowSelectionInterval(von, bis));
-	}
-
-	/** Selects the shown row whose field f is wert. */
-	private void waehle(JTable t, int f, String wert) throws Exception {
+	/** Selects the shown rows whose field f is one of werte. */
+	private void waehle(JTable t, int f, String... werte) throws Exception {
 		TabellenModell m = (TabellenModell) t.getModel();
-		for (int i = 0; i < t.getRowCount(); i++) {
-			if (m.getObjNachIndex(i).get(f).equals(wert)) {
-				waehle(t, i, i);
-				return;
+		List<String> gesucht = List.of(werte);
+		aufEdt(() -> {
+			t.clearSelection();
+			for (int i = 0; i < t.getRowCount(); i++) {
+				if (gesucht.contains(m.getObjNachIndex(i).get(f))) {
+					t.addRowSelectionInterval(i, i);
+				}
 			}
-		}
-		throw new AssertionError("no row " + wert);
+		});
+		assertEquals(werte.length, t.getSelectedRowCount());
 	}
 
 	/** In a showing picker: selects the row whose field f is wert and takes it. */
@@ -141,30 +151,80 @@ public class WerbeflaechenTest {
 		warteBisZu(d);
 	}
 
-	/** Saves the file the dialog of the button asks for at f. */
-	private void speichereUnter(AbstractButton b, File f) throws Exception {
-		klicke(b);
-		JDialog d = dialog();
-		JFileChooser fc = finde(d.getContentPane(), JFileChooser.class, x -> true);
-		aufEdt(() -> {
-			fc.setSelectedFile(f);
-			fc.approveSelection();
-		});
-		warteBisZu(d);
-	}
-
 	/** A new space through the list's button, named and saved; its form stays open. */
 	private VertragPanel anlegen(String name) throws Exception {
 		klickeUndWarte(knopf(liste, "werbeflaeche"));
 		VertragPanel f = formular();
 		setze(f, "bezeichnungField", name);
-		klickeUndWarte(knopf((WerbeflaecheEditPanel) reiter().getSelectedComponent(), "speichern"));
+		klickeUndWarte(speichern());
 		return f;
 	}
 
-	private void pressF5() throws Exception {
+	/** F5 pressed in the main window. */
+	private void drueckeF5() throws Exception {
 		aufEdt(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(p.tabs,
 				new KeyEvent(p.tabs, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED)));
+	}
+
+	/** In a picker: adds an entry through its add button and form, then picks it. */
+	private void fuegeHinzuUndNimm(AbstractButton ordner, String name, int f, String speichern, String nehmen) throws Exception {
+		klicke(ordner);
+		JDialog picker = dialog();
+		klicke(knopf(picker, "hinzufuegen"));
+		JDialog form = picker;
+		for (int i = 0; i < 100 && form == picker; i++) {
+			Thread.sleep(50);
+			form = dialog();
+		}
+		JTextField feld = finde(form.getContentPane(), JTextField.class, x -> true);
+		aufEdt(() -> feld.setText(name));
+		if (speichern == null) {
+			antworte(JOptionPane.OK_OPTION);
+		} else {
+			klicke(knopf(form, speichern));
+			warteBisZu(form);
+		}
+		nimm(picker, f, name, nehmen);
+	}
+
+	/** Answers the messages shown until a dialog of type typ shows (null: until none shows); returns their texts. */
+	private List<String> meldungenBis(Class<?> typ) throws Exception {
+		List<String> l = new ArrayList<>();
+		while (true) {
+			JDialog d = null;
+			for (int i = 0; i < 20 && d == null; i++) {
+				Thread.sleep(50);
+				for (Window w : Window.getWindows()) {
+					if (w instanceof JDialog && w.isShowing()) {
+						d = (JDialog) w;
+					}
+				}
+			}
+			if (d == null || (typ != null && typ.isInstance(d))) {
+				assertTrue("no " + typ, typ == null || d != null);
+				return l;
+			}
+			l.add(antworte(JOptionPane.OK_OPTION));
+		}
+	}
+
+	/** Saves through the file dialog of the button at f; returns the file name the dialog proposed. */
+	private String speichereUnter(AbstractButton b, File f) throws Exception {
+		klicke(b);
+		JDialog d = dialog();
+		JFileChooser fc = finde(d.getContentPane(), JFileChooser.class, x -> true);
+		String vorschlag = fc.getSelectedFile().getName();
+		aufEdt(() -> {
+			fc.setSelectedFile(f);
+			fc.approveSelection();
+		});
+		warteBisZu(d);
+		return vorschlag;
+	}
+
+	/** The lines of a CSV file, without its byte order mark. */
+	private String[] lies(File csv) throws Exception {
+		return new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8).replace("\uFEFF", "").split("\r\n");
 	}
 
 	@Test
@@ -191,7 +251,7 @@ public class WerbeflaechenTest {
 		assertEquals(List.of("Marktplatz"), flaechen());
 		setze(liste, "filterField", "Rathaus");
 		assertEquals(List.of(), flaechen());
-		assertEquals("[0]", ((javax.swing.JLabel) feld(liste, "anzahlLabel")).getText());
+		assertEquals("[0]", ((JLabel) feld(liste, "anzahlLabel")).getText());
 		setze(liste, "filterField", "");
 
 		// category, then its subcategories only
@@ -217,7 +277,7 @@ public class WerbeflaechenTest {
 		assertEquals("", text(liste, "preisField"));
 		assertEquals("", wert(liste, "kategorieCombo"));
 		assertEquals(List.of("Bahnhof Nord", "Bahnhof Sued", "Marktplatz"), flaechen());
-		assertEquals("[3]", ((javax.swing.JLabel) feld(liste, "anzahlLabel")).getText());
+		assertEquals("[3]", ((JLabel) feld(liste, "anzahlLabel")).getText());
 	}
 
 	@Test
@@ -227,7 +287,7 @@ public class WerbeflaechenTest {
 		p.c.setDBEinstellung("num.nummer.3300", 7);
 		neu(3300, 4, "WF-8", 5, "Alt");
 		aufEdt(() -> p.tabs.setSelectedIndex(0));
-		pressF5();
+		drueckeF5();
 		assertEquals(tab, p.tabs.getSelectedComponent());
 		assertEquals("neue_werbeflaeche", reiter().getTitleAt(1));
 		VertragPanel f = formular();
@@ -236,7 +296,7 @@ public class WerbeflaechenTest {
 		assertEquals(9, p.c.getDBEinstellungInt("num.nummer.3300"));
 
 		setze(f, "bezeichnungField", "");
-		AbstractButton speichern = knopf((WerbeflaecheEditPanel) reiter().getSelectedComponent(), "speichern");
+		AbstractButton speichern = speichern();
 		klicke(speichern);
 		assertTrue(antworte(JOptionPane.OK_OPTION).startsWith("bezeichnung"));
 		assertEquals(1, p.c.getData().getTabelle(3300, 0).getZeilen().size());
@@ -254,27 +314,6 @@ public class WerbeflaechenTest {
 		assertEquals("Bahnhof Nordseite", reiter().getTitleAt(1));
 		assertEquals("WF-9", p.c.getData().getTabelle(3300, 0).suchen(5, "Bahnhof Nordseite").get(4));
 		assertEquals(List.of("Alt", "Bahnhof Nordseite"), flaechen());
-	}
-
-	/** In a picker: adds an entry through its add button and form, then picks it. */
-	private void fuegeHinzuUndNimm(AbstractButton ordner, String name, int f, String speichern, String nehmen) throws Exception {
-		klicke(ordner);
-		JDialog picker = dialog();
-		klicke(knopf(picker, "hinzufuegen"));
-		JDialog form = picker;
-		for (int i = 0; i < 100 && form == picker; i++) {
-			Thread.sleep(50);
-			form = dialog();
-		}
-		JTextField feld = finde(form.getContentPane(), JTextField.class, x -> true);
-		aufEdt(() -> feld.setText(name));
-		if (speichern == null) {
-			antworte(JOptionPane.OK_OPTION);
-		} else {
-			klicke(knopf(form, speichern));
-			warteBisZu(form);
-		}
-		nimm(picker, f, name, nehmen);
 	}
 
 	@Test
@@ -296,14 +335,13 @@ public class WerbeflaechenTest {
 		}
 		setze(f, "beschreibungArea", "Am Nordausgang");
 		klickeUndWarte(feld(f, "aktivCheckBox"));
-		klickeUndWarte(knopf((WerbeflaecheEditPanel) reiter().getSelectedComponent(), "speichern"));
+		klickeUndWarte(speichern());
 		DataboxZeile z = p.c.getData().getTabelle(3300, 0).suchen(5, "Bahnhof Nord");
 		assertEquals(List.of("Plakat", "Gross", "Mega", "12,5", "z1", "z5", "Am Nordausgang", "" + innenstadt.getId(), "Innenstadt", "N"),
 				List.of(z.get(6), z.get(7), z.get(8), z.get(9), z.get(10), z.get(14), z.get(15), z.get(17), z.get(18), z.get(19)));
 
 		p = p.nochmal();
-		tab = p.tab(WerbeflaechenTabPanel.class);
-		liste = feld(tab, "listePanel");
+		zumTab();
 		waehle(feld(liste, "table"), 5, "Bahnhof Nord");
 		klickeUndWarte(knopf(liste, "aendern"));
 		f = formular();
@@ -312,6 +350,150 @@ public class WerbeflaechenTest {
 				wert(f, "subkategorieCombo"), wert(f, "typCombo"), text(f, "preisField"), text(f, "flaecheField"), text(f, "zusatz3Field"),
 				text(f, "beschreibungArea")));
 		assertFalse(((JCheckBox) feld(f, "aktivCheckBox")).isSelected());
-		assertFalse(knopf((WerbeflaecheEditPanel) reiter().getSelectedComponent(), "speichern").isEnabled());
+		assertFalse(speichern().isEnabled());
+	}
+
+	@Test
+	public void deleteAsksFirstAndClosesTheTabOfADeletedSpace() throws Exception {
+		starte();
+		for (String n : new String[] { "Bahnhof Nord", "Marktplatz", "Rathaus" }) {
+			neu(3300, 4, n.substring(0, 1), 5, n);
+		}
+		klickeUndWarte(knopf(liste, "aktualisieren"));
+		JTable t = feld(liste, "table");
+		waehle(t, 5, "Marktplatz");
+		klickeUndWarte(knopf(liste, "aendern"));
+		assertEquals("Marktplatz", reiter().getTitleAt(1));
+		aufEdt(() -> reiter().setSelectedIndex(0));
+
+		waehle(t, 5, "Marktplatz", "Rathaus");
+		klicke(knopf(liste, "loeschen"));
+		String frage = antworte(JOptionPane.NO_OPTION);
+		assertTrue(frage, frage.contains("\nMarktplatz") && frage.contains("\nRathaus") && !frage.contains("Bahnhof"));
+		assertEquals(3, p.c.getData().getTabelle(3300, 0).getZeilen().size());
+		assertEquals(2, reiter().getTabCount());
+
+		klicke(knopf(liste, "loeschen"));
+		antworte(JOptionPane.YES_OPTION);
+		assertEquals(List.of("Bahnhof Nord"), flaechen());
+		assertEquals(1, p.c.getData().getTabelle(3300, 0).getZeilen().size());
+		assertEquals(1, reiter().getTabCount());
+	}
+
+	@Test
+	public void spaceListsTheContractsWithAPositionOnItAndTheirPositionsAndOpensThem() throws Exception {
+		starte();
+		DataboxZeile nord = neu(3300, 4, "1", 5, "Bahnhof Nord");
+		DataboxZeile markt = neu(3300, 4, "2", 5, "Marktplatz");
+		DataboxZeile sommer = neu(3311, 4, "V1", 5, "Sommeraktion");
+		DataboxZeile jahr = neu(3311, 4, "V2", 5, "Jahresvertrag Wartung");
+		DataboxZeile nurMarkt = neu(3311, 4, "V3", 5, "Nur Markt");
+		neu(3310, 0, sommer.getId(), 4, nord.getId(), 6, "Bahnhof Nord");
+		neu(3310, 0, jahr.getId(), 4, nord.getId(), 6, "Bahnhof Nord");
+		neu(3310, 0, jahr.getId(), 4, markt.getId(), 6, "Marktplatz");
+		neu(3310, 0, nurMarkt.getId(), 4, markt.getId(), 6, "Marktplatz");
+		klickeUndWarte(knopf(liste, "aktualisieren"));
+		waehle(feld(liste, "table"), 5, "Bahnhof Nord");
+		klickeUndWarte(knopf(liste, "aendern"));
+		VertragPanel f = formular();
+		JTable vertraege = feld(f, "vertragTable");
+		JTable positionen = feld(f, "positionTable");
+		AbstractButton oeffnen = knopf(f, "vertrag");
+		assertEquals(List.of("Jahresvertrag Wartung", "Sommeraktion"), gezeigt(vertraege, 5));
+		assertEquals(List.of(), gezeigt(positionen, 6));
+		assertFalse(oeffnen.isEnabled());
+
+		// the positions of the one selected contract, on any space
+		waehle(vertraege, 5, "Jahresvertrag Wartung");
+		assertEquals(List.of("Bahnhof Nord", "Marktplatz"), gezeigt(positionen, 6));
+		setze(f, "positionFilterField", "MARKT");
+		assertEquals(List.of("Marktplatz"), gezeigt(positionen, 6));
+		setze(f, "vertragFilterField", "wartung");
+		assertEquals(List.of("Jahresvertrag Wartung"), gezeigt(vertraege, 5));
+
+		// a contract booked later shows once the list is refreshed, which clears the filters
+		DataboxZeile herbst = neu(3311, 4, "V4", 5, "Herbst");
+		neu(3310, 0, herbst.getId(), 4, nord.getId(), 6, "Bahnhof Nord");
+		klickeUndWarte(feld(f, "vertragRefreshButton"));
+		assertEquals("", text(f, "vertragFilterField") + text(f, "positionFilterField"));
+		assertEquals(List.of("Herbst", "Jahresvertrag Wartung", "Sommeraktion"), gezeigt(vertraege, 5));
+
+		waehle(vertraege, 5, "Sommeraktion");
+		assertTrue(oeffnen.isEnabled());
+		klickeUndWarte(oeffnen);
+		ContractTabPanel vertragTab = (ContractTabPanel) p.tabs.getSelectedComponent();
+		JTabbedPane vertragReiter = feld(vertragTab, "tabbedPane");
+		assertEquals("Sommeraktion", vertragReiter.getTitleAt(vertragReiter.getSelectedIndex()));
+	}
+
+	@Test
+	public void addButtonStartsANewContractForTheSpaceSavedOrNot() throws Exception {
+		starte();
+		VertragPanel f = anlegen("Bahnhof Nord");
+		klicke(knopf(f, "hinzufuegen"));
+		List<String> meldungen = meldungenBis(WerbeflaecheDialog.class);
+		assertTrue(meldungen.toString(), meldungen.contains("keine_preiskategorie_ist_nicht_vorhanden."));
+		JDialog position = dialog();
+		assertEquals("1 Bahnhof Nord", text(position, "numberField") + " " + text(position, "nameField"));
+		klicke(knopf(position, "abbrechen"));
+		warteBisZu(position);
+		ContractTabPanel vertragTab = (ContractTabPanel) p.tabs.getSelectedComponent();
+		JTabbedPane vertragReiter = feld(vertragTab, "tabbedPane");
+		assertEquals(2, vertragReiter.getTabCount());
+
+		// a new space, not saved yet: the contract opens without a position
+		List<Throwable> fehler = new ArrayList<>();
+		Thread.UncaughtExceptionHandler vorher = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> fehler.add(e));
+		try {
+			aufEdt(() -> p.tabs.setSelectedComponent(tab));
+			klickeUndWarte(knopf(liste, "werbeflaeche"));
+			klicke(knopf(formular(), "hinzufuegen"));
+			meldungen = meldungenBis(null);
+			aufEdt(() -> { });
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(vorher);
+		}
+		assertEquals(List.of(), fehler);
+		assertFalse(meldungen.contains("keine_preiskategorie_ist_nicht_vorhanden."));
+		assertEquals(vertragTab, p.tabs.getSelectedComponent());
+		assertEquals(3, vertragReiter.getTabCount());
+	}
+
+	@Test
+	public void spaceListAndContractListArePrintedExportedAsCsvAndSavedAsPdf() throws Exception {
+		starte();
+		DataboxZeile nord = neu(3300, 4, "1", 5, "Bahnhof Nord");
+		neu(3300, 4, "2", 5, "Marktplatz");
+		DataboxZeile sommer = neu(3311, 4, "V1", 5, "Sommeraktion", 8, "aktiv", 21, "Meier");
+		neu(3310, 0, sommer.getId(), 4, nord.getId(), 6, "Bahnhof Nord");
+		klickeUndWarte(knopf(liste, "aktualisieren"));
+		String heute = TmDatum.getCurDatum(p.c);
+
+		klicke(knopf(liste, "tabelle_ausdrucken"));
+		assertEquals("es_ist_kein_drucker_installiert.", antworte(JOptionPane.OK_OPTION));
+		File csv = new File(p.daten, "flaechen.csv");
+		assertEquals("werbeflaechen " + heute + ".csv", speichereUnter(knopf(liste, "tabelle_in_csv-format_exportieren"), csv));
+		String[] zeilen = lies(csv);
+		assertEquals(3, zeilen.length);
+		assertTrue(zeilen[0].contains("nummer;bezeichnung;kategorie") && String.join("", zeilen).contains(";Marktplatz;"));
+		File pdf = new File(p.daten, "flaechen.pdf");
+		assertEquals("werbeflaechen", speichereUnter(knopf(liste, "tabelle_als_pdf-datei_abspeichern"), pdf));
+		assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+
+		waehle(feld(liste, "table"), 5, "Bahnhof Nord");
+		klickeUndWarte(knopf(liste, "aendern"));
+		VertragPanel f = formular();
+		klicke(feld(f, "vertragPrintButton"));
+		assertEquals("es_ist_kein_drucker_installiert.", antworte(JOptionPane.OK_OPTION));
+		csv = new File(p.daten, "vertraege.csv");
+		assertEquals("vertraege " + heute + ".csv", speichereUnter(feld(f, "vertragExportButton"), csv));
+		zeilen = lies(csv);
+		assertEquals(2, zeilen.length);
+		assertTrue(zeilen[0].startsWith("status;netto;brutto;"));
+		assertTrue(zeilen[1].startsWith("aktiv;") && zeilen[1].contains(";Meier"));
+		pdf = new File(p.daten, "vertraege.pdf");
+		assertEquals("vertraege", speichereUnter(feld(f, "vertragPdfButton"), pdf));
+		assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
 	}
 }
