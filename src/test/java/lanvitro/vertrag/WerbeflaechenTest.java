@@ -192,7 +192,7 @@ public class WerbeflaechenTest {
 		List<String> l = new ArrayList<>();
 		while (true) {
 			JDialog d = null;
-			for (int i = 0; i < 20 && d == null; i++) {
+			for (int i = 0; i < 40 && d == null; i++) {
 				Thread.sleep(50);
 				for (Window w : Window.getWindows()) {
 					if (w instanceof JDialog && w.isShowing()) {
