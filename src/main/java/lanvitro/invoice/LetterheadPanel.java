@@ -173,7 +173,6 @@ public class LetterheadPanel extends javax.swing.JPanel {
         if (zeile == null) {
             return;
         }
-        windowAddressField.setText(zeile.get(5));
         // The combo is selected before selectedId is set from field 12. While listening is true,
         // the combo handler could already have set selectedId from the name, and the stored id
         // then takes precedence.
@@ -184,6 +183,7 @@ public class LetterheadPanel extends javax.swing.JPanel {
         // reloads the lines from the address table. The next lines then overwrite them with the
         // values stored in the row.
         TmUtils.setComboItem(zeile.get(15), addressCombo);
+        windowAddressField.setText(zeile.get(5));
         addressLine1Field.setText(zeile.get(16));
         addressLine2Field.setText(zeile.get(17));
         addressLine3Field.setText(zeile.get(18));
