@@ -91,6 +91,7 @@ public class DeliveryNotePanel extends JPanel implements TmListenersInterface {
         scrollPane.getVerticalScrollBar().setUnitIncrement(24);
         applyLabelTexts();
         loadSettingsIntoFields();
+        registerFieldListeners();
         // globale Einstellungen ausblenden:
         tabbedPane.setVisible(false);
         emailButton.setVisible(false);
@@ -157,10 +158,7 @@ public class DeliveryNotePanel extends JPanel implements TmListenersInterface {
     }
 
     /**
-     * Copies the stored settings into the form, then registers each text field with a numeric id.
-     * feldeGeaendert dispatches on these same ids: 11 to 17 for column names, 20 to 23 for the
-     * title and greetings, 30 to 32 for sum labels, 41 to 46 for widths, 51 to 53 for margins.
-     * Renumbering one side requires renumbering the other.
+     * Copies the stored settings into the form.
      */
     private void loadSettingsIntoFields() {
         altField1.setText(settings.getDescriptionLabel());
@@ -197,7 +195,15 @@ public class DeliveryNotePanel extends JPanel implements TmListenersInterface {
         netSumCheckBox.setSelected(settings.isNetSumHeaderShown());
         vatSumCheckBox.setSelected(settings.isVatSumHeaderShown());
         grossSumCheckBox.setSelected(settings.isGrossSumHeaderShown());
+    }
 
+    /**
+     * Registers each text field with a numeric id, once. feldeGeaendert dispatches on these same
+     * ids: 11 to 17 for column names, 20 to 23 for the title and greetings, 30 to 32 for sum
+     * labels, 41 to 46 for widths, 51 to 53 for margins. Renumbering one side requires
+     * renumbering the other.
+     */
+    private void registerFieldListeners() {
         // From here on every edit in these fields reaches feldeGeaendert.
         TmListeners.initListener(this, altField1, 11);
         TmListeners.initListener(this, altField2, 12);
