@@ -92,6 +92,14 @@ public class InvoicesTest {
 		return finde(liste(), JTable.class, t -> true);
 	}
 
+	private List<String> titel() {
+		List<String> l = new ArrayList<>();
+		for (int i = 0; i < reiter().getTabCount(); i++) {
+			l.add(reiter().getTitleAt(i));
+		}
+		return l;
+	}
+
 	/** The journal's "hinzufuegen": a new invoice tab, which it returns. */
 	private InvoiceEditPanel neu() throws Exception {
 		klickeUndWarte(knopf(liste(), "hinzufuegen"));
@@ -121,14 +129,7 @@ public class InvoicesTest {
 					}
 				}
 			}
-			StringBuilder b = new StringBuilder();
-			for (int r = 0; r < t.getRowCount(); r++) {
-				for (int s = 0; s < t.getColumnCount(); s++) {
-					b.append(t.getValueAt(r, s)).append("|");
-				}
-				b.append("\n");
-			}
-			throw new AssertionError("no row " + wert + "\n" + b);
+			throw new AssertionError("no row " + wert);
 		});
 	}
 
@@ -156,7 +157,7 @@ public class InvoicesTest {
 			textfeld(d, "positionField").setText(text);
 			textfeld(d, "quantityField").setText(anzahl);
 			textfeld(d, "priceField").setText(preis);
-			((JRadioButton) feld(d, netto ? "netRadio" : "grossRadio")).setSelected(true);
+			((JRadioButton) feld(d, netto ? "netRadio" : "grossRadio")).doClick();
 			textfeld(d, "taxRateField").setText(ust);
 		});
 	}
@@ -308,7 +309,6 @@ public class InvoicesTest {
 		markiere(journal(), "1");
 		klickeUndWarte(knopf(liste(), "aendern"));
 		schliesse((InvoiceEditPanel) reiter().getSelectedComponent());
-		Thread.sleep(300);
 		aufEdt(() -> { });
 		assertEquals(1, reiter().getTabCount());
 	}
@@ -524,13 +524,5 @@ public class InvoicesTest {
 		assertEquals("demo_v", antworte(JOptionPane.OK_OPTION));
 		klicke(knopf(vorschau, "speichern_in_pdf-format"));
 		assertEquals("demo_v", antworte(JOptionPane.OK_OPTION));
-	}
-
-	private List<String> titel() {
-		List<String> l = new ArrayList<>();
-		for (int i = 0; i < reiter().getTabCount(); i++) {
-			l.add(reiter().getTitleAt(i));
-		}
-		return l;
 	}
 }
