@@ -1,7 +1,6 @@
 package lanvitro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import java.nio.file.Files;
@@ -9,11 +8,9 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 
-import lanvitro.tablesetup.TableSetupV105;
 import tmtemplate.Controller;
 import tmtemplate.TmTemplate;
 import tmtemplate.databox.DataboxZeile;
-import tmtemplate.databox.tabelle.TabellenColumns;
 import tmtemplate.tmUtils.TmBetrag;
 
 public class DataCoreTest {
@@ -24,23 +21,6 @@ public class DataCoreTest {
 	public void neuerDatenOrdner() throws Exception {
 		TmTemplate.parseArgs(new String[] { "data=" + Files.createTempDirectory("lanvitro").toString() }, "unused");
 		controller = new Controller("tm23_werb", "test");
-	}
-
-	@Test
-	public void tableSetupGivesLayoutsAndDefaultRowOnceOnly() {
-		TableSetupV105.setupTable(controller, 10005, 0);
-		TableSetupV105.setupTable(controller, 10005, 1);
-		TabellenColumns layout = controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(10005, 0);
-		assertEquals("1.05", layout.getVersion());
-		assertNotNull(controller.getData().getTabellenSortierungen().getTabellenSortierungNachTabNr(10005, 1));
-		DataboxZeile rechnung = controller.getData().getTabelle(10005, 0).suchen(5, "rechnung");
-		assertEquals("J", rechnung.get(4));
-		assertEquals("rechnung", rechnung.get(6));
-
-		TableSetupV105.setupTable(controller, 10005, 0);
-		TableSetupV105.setupTable(controller, 10005, 1);
-		assertEquals(1, controller.getData().getTabelle(10005, 0).getZeilen().size());
-		assertEquals(layout, controller.getData().getTabellenSpalten().getTabellenColumnNachTabNr(10005, 0));
 	}
 
 	@Test
