@@ -115,6 +115,19 @@ public class SwingHilfe {
 		return text;
 	}
 
+	/** Clicks b and picks the file f in the file chooser that the click opens. */
+	public static void waehleDatei(AbstractButton b, java.io.File f) throws Exception {
+		klicke(b);
+		JDialog d = dialog();
+		javax.swing.JFileChooser fc = finde(d.getContentPane(), javax.swing.JFileChooser.class, x -> true);
+		aufEdt(() -> {
+			fc.setSelectedFiles(new java.io.File[] { f });
+			fc.setSelectedFile(f);
+			fc.approveSelection();
+		});
+		warteBisZu(d);
+	}
+
 	public static void warteBisZu(Window w) throws Exception {
 		for (int i = 0; i < 100 && w.isShowing(); i++) {
 			Thread.sleep(50);

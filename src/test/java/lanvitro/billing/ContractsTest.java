@@ -9,6 +9,7 @@ import static lanvitro.SwingHilfe.klicke;
 import static lanvitro.SwingHilfe.klickeUndWarte;
 import static lanvitro.SwingHilfe.knopf;
 import static lanvitro.SwingHilfe.warteBisZu;
+import static lanvitro.SwingHilfe.waehleDatei;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -579,19 +580,6 @@ public class ContractsTest {
 		antworte(JOptionPane.YES_OPTION);
 		assertTrue(dateien.getDateien().isEmpty());
 		assertEquals(java.awt.Color.GRAY, reiter.getForegroundAt(3));
-	}
-
-	/** Clicks b and picks f in the file chooser it opens. */
-	private static void waehleDatei(AbstractButton b, java.io.File f) throws Exception {
-		klicke(b);
-		JDialog d = lanvitro.SwingHilfe.dialog();
-		javax.swing.JFileChooser fc = finde(d.getContentPane(), javax.swing.JFileChooser.class, x -> true);
-		aufEdt(() -> {
-			fc.setSelectedFiles(new java.io.File[] { f });
-			fc.setSelectedFile(f);
-			fc.approveSelection();
-		});
-		warteBisZu(d);
 	}
 
 	@Test

@@ -21,7 +21,6 @@ import java.util.function.Function;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -205,12 +204,7 @@ public class SettingsListsTest {
 		assertTrue(csv[1].contains("Eintrag A") && csv[2].contains("Eintrag B"));
 
 		File pdf = new File(Files.createTempDirectory("pdf").toFile(), "bank.pdf");
-		klicke(knopf(liste, "tabelle_als_pdf-datei_abspeichern"));
-		JFileChooser fc = finde(dialog().getContentPane(), JFileChooser.class, x -> true);
-		aufEdt(() -> {
-			fc.setSelectedFile(pdf);
-			fc.approveSelection();
-		});
+		SwingHilfe.waehleDatei(knopf(liste, "tabelle_als_pdf-datei_abspeichern"), pdf);
 		for (int i = 0; i < 100 && pdf.length() == 0; i++) {
 			Thread.sleep(50);
 		}

@@ -15,7 +15,6 @@ import java.nio.file.Files;
 import java.util.List;
 
 import javax.imageio.ImageIO;
-import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -65,14 +64,6 @@ public class MainFrameTest {
 		throw new AssertionError("no item " + text);
 	}
 
-	/** Answers the file chooser now showing with f. */
-	private void waehleDatei(File f) throws Exception {
-		JFileChooser fc = finde(dialog().getContentPane(), JFileChooser.class, x -> true);
-		aufEdt(() -> {
-			fc.setSelectedFile(f);
-			fc.approveSelection();
-		});
-	}
 
 	@Test
 	public void quickCreateKeysOpenANewRecordInTheirTab() throws Exception {
@@ -92,8 +83,7 @@ public class MainFrameTest {
 		File csv = Files.createTempFile("werbeflaechen", ".csv").toFile();
 		Files.write(csv.toPath(), "nummer;bezeichnung;kategorie\nWF-1;Bahnhof;Plakat\nWF-2;Markt;Plakat\n".getBytes("UTF-8"));
 		JMenu importMenu = (JMenu) menu("datei").getItem(0);
-		SwingHilfe.klicke(eintrag(importMenu, "werbeflaechen"));
-		waehleDatei(csv);
+		SwingHilfe.waehleDatei(eintrag(importMenu, "werbeflaechen"), csv);
 		assertTrue(antworte(JOptionPane.OK_OPTION).startsWith("2 "));
 		List<DataboxZeile> zeilen = p.c.getData().getTabelle(3300, 0).getZeilen();
 		assertEquals("Markt", zeilen.get(1).get(5));
@@ -101,8 +91,7 @@ public class MainFrameTest {
 
 		File kunden = Files.createTempFile("kunden", ".csv").toFile();
 		Files.write(kunden.toPath(), "nummer;name1;firmenname\nK-1;Meyer;\nK-2;;Acme GmbH\n".getBytes("UTF-8"));
-		SwingHilfe.klicke(eintrag(importMenu, "kunden"));
-		waehleDatei(kunden);
+		SwingHilfe.waehleDatei(eintrag(importMenu, "kunden"), kunden);
 		antworte(JOptionPane.OK_OPTION);
 		assertEquals("Acme GmbH", p.c.getData().getTabelle(3360, 0).suchen(4, "K-2").get(12));
 	}
@@ -110,16 +99,14 @@ public class MainFrameTest {
 	@Test
 	public void backupCopiesTheDataFolderAndScreenshotSavesAPicture() throws Exception {
 		File ziel = Files.createTempDirectory("sicherung").toFile();
-		SwingHilfe.klicke(eintrag(menu("datei"), "sicherung"));
-		waehleDatei(ziel);
+		SwingHilfe.waehleDatei(eintrag(menu("datei"), "sicherung"), ziel);
 		antworte(JOptionPane.OK_OPTION);
 		File[] kopien = ziel.listFiles();
 		assertEquals(1, kopien.length);
 		assertTrue(new File(kopien[0], "settings.properties").isFile());
 
 		File bild = new File(ziel, "fenster.png");
-		SwingHilfe.klicke(menu("extras").getItem(0));
-		waehleDatei(bild);
+		SwingHilfe.waehleDatei(menu("extras").getItem(0), bild);
 		for (int i = 0; i < 100 && !bild.isFile(); i++) {
 			Thread.sleep(50);
 		}

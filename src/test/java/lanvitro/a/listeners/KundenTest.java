@@ -9,6 +9,7 @@ import static lanvitro.SwingHilfe.klicke;
 import static lanvitro.SwingHilfe.klickeUndWarte;
 import static lanvitro.SwingHilfe.knopf;
 import static lanvitro.SwingHilfe.warteBisZu;
+import static lanvitro.SwingHilfe.waehleDatei;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +29,6 @@ import java.util.List;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -151,18 +151,6 @@ public class KundenTest {
 			}
 			Thread.sleep(50);
 		}
-	}
-
-	/** Chooses the file in the file chooser that the click opens. */
-	private static void waehleDatei(AbstractButton hinzufuegen, File datei) throws Exception {
-		klicke(hinzufuegen);
-		JDialog d = dialog();
-		JFileChooser fc = finde(d.getContentPane(), JFileChooser.class, x -> true);
-		aufEdt(() -> {
-			fc.setSelectedFiles(new File[] { datei });
-			fc.approveSelection();
-		});
-		warteBisZu(d);
 	}
 
 	@Test
