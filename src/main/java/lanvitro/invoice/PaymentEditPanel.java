@@ -133,27 +133,21 @@ public class PaymentEditPanel extends JPanel {
 
         // Payment methods come from table 10009, variant 1, name in field 5.
         Databox_Combobox.fillComboAusDatabox(controller, paymentMethodCombo, 10009, 1, 5);
-        for (DataboxZeile zeile : controller.getData().getTabelle(10009, 1).getZeilen()) {
-            if (zeile.get(4).equals("J")) {
-                TmUtils.setComboItem(zeile.get(5), paymentMethodCombo);
-                break;
-            }
+        DataboxZeile standard = controller.getData().getTabelle(10009, 1).suchen(4, "J");
+        if (standard != null) {
+            TmUtils.setComboItem(standard.get(5), paymentMethodCombo);
         }
         // Bank data come from table 10010, variant 1: name 5, holder 6, IBAN 7, BIC 8, bank 9.
         Databox_Combobox.fillComboAusDatabox(controller, bankCombo, 10010, 1, 5);
-        for (DataboxZeile zeile : controller.getData().getTabelle(10010, 1).getZeilen()) {
-            if (zeile.get(4).equals("J")) {
-                showBankRow(zeile);
-                break;
-            }
+        standard = controller.getData().getTabelle(10010, 1).suchen(4, "J");
+        if (standard != null) {
+            showBankRow(standard);
         }
         // Money accounts come from table 10012, variant 1: name 5, number 7.
         Databox_Combobox.fillComboAusDatabox(controller, accountCombo, 10012, 1, 5);
-        for (DataboxZeile zeile : controller.getData().getTabelle(10012, 1).getZeilen()) {
-            if (zeile.get(4).equals("J")) {
-                showAccountRow(zeile);
-                break;
-            }
+        standard = controller.getData().getTabelle(10012, 1).suchen(4, "J");
+        if (standard != null) {
+            showAccountRow(standard);
         }
         // With a null row the defaults chosen above stay in the fields.
         if (row != null) {
