@@ -462,5 +462,6 @@ public class TabbedEditPanel extends JPanel implements InterfacePanel_Edit {
 		generalPanel.setBeginnDate(periodStart);
 		generalPanel.setEndeDate(periodEnd);
 		detailPanel.setPeriod(period, startMode);
+		generalPanel.updateBetraege();
 	}
 }

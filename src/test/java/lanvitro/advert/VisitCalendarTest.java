@@ -297,19 +297,19 @@ public class VisitCalendarTest {
 		warteBisZu(picker);
 		assertEquals("W2", ((JTextField) feld(d, "werbeflaecheNameField")).getText());
 
-		String morgen = tag(1);
+		String heute = tag(0);
 		aufEdt(() -> {
-			((JTextField) feld(d, "startYearField")).setText(morgen.substring(0, 4));
-			((JComboBox<?>) feld(d, "startMonthCombo")).setSelectedIndex(Integer.parseInt(morgen.substring(5, 7)) - 1);
-			startDay.setText(morgen.substring(8));
+			((JTextField) feld(d, "startYearField")).setText(heute.substring(0, 4));
+			((JComboBox<?>) feld(d, "startMonthCombo")).setSelectedIndex(Integer.parseInt(heute.substring(5, 7)) - 1);
+			startDay.setText(heute.substring(8));
 			startHour.setText("14");
 			startMinute.setSelectedItem("15");
 			days.setText("3");
 			period.setText("3");
 			((JComboBox<?>) feld(d, "periodUnitCombo")).setSelectedIndex(3);
 		});
-		assertEquals(tag(4).substring(8), endDay.getText());
-		assertEquals(TmDatum.getWochentagKurz_ausDate(p.c, TmDatum.dbToDate(morgen)), ((JTextField) feld(d, "startWeekdayField")).getText());
+		assertEquals(tag(3).substring(8), endDay.getText());
+		assertEquals(TmDatum.getWochentagKurz_ausDate(p.c, TmDatum.dbToDate(heute)), ((JTextField) feld(d, "startWeekdayField")).getText());
 		// the price from the space's price category: 3 days at 40
 		klicke(alleMitTooltip(d, "auswaehlen...").get(1));
 		JDialog preise = dialog();
@@ -327,19 +327,20 @@ public class VisitCalendarTest {
 		DataboxZeile position = p.c.getData().getTabelle(3310, 0).getZeilen().get(3);
 		assertEquals(w2.getId() + "", position.get(4));
 		assertEquals("120.00", position.get(10));
+		assertEquals("120,00", ((JTextField) feld(feld(neu, "generalPanel"), "nettoFeld")).getText());
 
-		klickeUndWarte(knopf(neu, "speichern"));
-		DataboxZeile vertrag = p.c.getData().getTabelle(3311, 0).getObjById(position.get(0));
-		assertEquals(morgen + " 14:15", vertrag.get(30) + " " + vertrag.get(31) + ":" + vertrag.get(32));
-		assertEquals(tag(4), vertrag.get(33));
-
-		// stepped to tomorrow, the calendar shows it from 14:15 in a second row of W2
+		// the calendar shows it at once, from 14:15 in a second row of W2
 		p.tab(VisitCalendarPanel.class);
-		klickeUndWarte(knopf(kalender, "+ tag"));
-		Cell buchung = (Cell) zelle(5, 2 + 14 * 4 + 1);
+		Cell buchung = (Cell) zelle(6, 2 + 14 * 4 + 1);
 		assertEquals(100, buchung.getType());
 		assertEquals(position.getId() + "", buchung.getId());
 		assertFalse(d.isShowing());
+
+		klickeUndWarte(knopf(neu, "speichern"));
+		DataboxZeile vertrag = p.c.getData().getTabelle(3311, 0).getObjById(position.get(0));
+		assertEquals(heute + " 14:15", vertrag.get(30) + " " + vertrag.get(31) + ":" + vertrag.get(32));
+		assertEquals(tag(3), vertrag.get(33));
+		assertEquals(List.of("120.00", position.get(15)), List.of(vertrag.get(14), vertrag.get(17)));
 	}
 
 	@Test
