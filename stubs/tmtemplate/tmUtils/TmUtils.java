@@ -26,13 +26,17 @@ public class TmUtils {
 		return o == null ? "" : o.toString();
 	}
 
-	/** Selects the item equal to value, if the combo holds one. */
+	/** Selects the item equal to value; a value the combo does not hold yet is added first. */
 	public static void setComboItem(String value, JComboBox combo) {
 		for (int i = 0; i < combo.getItemCount(); i++) {
 			if (String.valueOf(combo.getItemAt(i)).equals(value)) {
 				combo.setSelectedIndex(i);
 				return;
 			}
+		}
+		if (value != null && !value.isEmpty()) {
+			combo.addItem(value);
+			combo.setSelectedItem(value);
 		}
 	}
 

@@ -253,12 +253,24 @@ public class KundenTest {
 		ContactDialog d = (ContactDialog) dialog();
 		schreibe(d, "name1Field", "Schulz");
 		schreibe(d, "emailField", "schulz@example.org");
+		// a job title added in the picker is taken into the form
+		klicke(feld(d, "folderButton"));
+		JDialog titel = dialog();
+		klicke(knopf(titel, "hinzufuegen"));
+		JDialog neu = dialog();
+		aufEdt(() -> finde(neu.getContentPane(), JTextField.class, JTextField::isEditable).setText("Disponentin"));
+		klicke(knopf(neu, "speichern"));
+		warteBisZu(neu);
+		waehle(finde(titel.getContentPane(), JTable.class, x -> true), 0);
+		klicke(knopf(titel, "uebernehmen"));
+		warteBisZu(titel);
 		klicke(knopf(d, "speichern"));
 		warteBisZu(d);
 		assertEquals(List.of("Schulz"), spalte(t, 5));
 		DataboxZeile schulz = p.c.getData().getTabelle(3374, 0).getZeilen().get(0);
 		assertEquals(String.valueOf(s.datensatzId), schulz.get(14));
 		assertEquals("schulz@example.org", schulz.get(9));
+		assertEquals("Disponentin", schulz.get(8));
 
 		waehle(t, 0);
 		klicke(feld(s, "aendernButton"));
