@@ -1,6 +1,8 @@
 package lanvitro;
 
 import static lanvitro.SwingHilfe.antworte;
+import static lanvitro.SwingHilfe.finde;
+import static lanvitro.SwingHilfe.klickeUndWarte;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +48,10 @@ public class StartTest {
 				"extras", "einstellungen"), titel);
 		assertEquals("J", p.c.getData().getTabelle(10011, 0).getZeilen().get(0).get(4));
 		assertEquals(1, p.c.getData().getInstallation().getInstallation().getStarts());
+		// the wizard's footer is listed under Einstellungen › rechnungen › fusszeile in the same session
+		JMenu rechnungen = (JMenu) finde(p.frame.getJMenuBar().getMenu(3).getPopupMenu(), JMenu.class, m -> m.getText().equals("rechnungen"));
+		klickeUndWarte(finde(rechnungen.getPopupMenu(), JMenuItem.class, m -> m.getText().equals("fusszeile")));
+		assertEquals(1, finde(p.tabs, JTable.class, JTable::isShowing).getRowCount());
 
 		p = p.nochmal();
 		assertEquals(2, p.c.getData().getInstallation().getInstallation().getStarts());

@@ -90,10 +90,13 @@ public class PanelVorlagen extends JPanel implements InterfaceEinstellungenPanel
 			}
 		});
 		keysLaden();
-		// Templates may be registered after the settings tree is built.
+		// Templates may be registered after the settings tree is built, and edited in another panel.
 		addHierarchyListener(e -> {
 			if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && isShowing()) {
 				keysLaden();
+				if (aktuell != null && !geaendert) {
+					anzeigen(aktuell);
+				}
 			}
 		});
 	}
