@@ -45,7 +45,10 @@ public class InvoiceBuilder {
         // number even if this invoice is never saved.
         String nextNumber = nextInvoiceNumber(controller);
         invoice.set(8, nextNumber);
-        invoice.set(9, "N");
+        invoice.set(9, "J");
+
+        invoice.set(11, TmDatum.getCurDatumToDb());
+        invoice.set(75, TmDatum.getCurDatumToDb());
 
         for (DataboxZeile rowCurrency : (List<DataboxZeile>) (List) controller.getData().getTabelle(10018, 0).getZeilen()) {
             String isActive = rowCurrency.get(7);

@@ -385,10 +385,10 @@ public class DeliveryNotePanel extends JPanel implements TmListenersInterface {
         part3 = part3.replace("#kunden_nr#", TmUtils.stringToHtml(z.get(28)));
         part3 = part3.replace("#datum_title#", controller.s("datum"));
         // The override applies only when both values are given. If only one is non-null, both
-        // stored values from columns 8 and 6 are used.
+        // stored values from columns 8 and 75 are used.
         if (paramNumber == null || paramDate == null) {
             part3 = part3.replace("#doc_nr#", TmUtils.stringToHtml(z.get(8)));
-            part3 = part3.replace("#doc_dt#", TmUtils.stringToHtml(z.get(6)));
+            part3 = part3.replace("#doc_dt#", TmUtils.stringToHtml(TmDatum.dbToGui(controller, z.get(75))));
         }
         else {
             part3 = part3.replace("#doc_nr#", TmUtils.stringToHtml(paramNumber));
@@ -1972,7 +1972,7 @@ public class DeliveryNotePanel extends JPanel implements TmListenersInterface {
             }
         }
         field = field.replace("!description!", TmUtils.stringToHtml(z.get(4)));
-        field = field.replace("!date!", TmUtils.stringToHtml(z.get(6)));
+        field = field.replace("!date!", TmUtils.stringToHtml(TmDatum.dbToGui(controller, z.get(75))));
         field = field.replace("!extnumber!", TmUtils.stringToHtml(z.get(7)));
         field = field.replace("!number!", TmUtils.stringToHtml(z.get(8)));
         field = field.replace("!topaydt!", TmUtils.stringToHtml(z.get(10)));

@@ -425,8 +425,9 @@ public class ContractsTest {
 		warteBisZu(d);
 
 		DataboxZeile re = zeilen(10000).get(0);
-		assertEquals(List.of("2027-03-01", "2027-03-31", "N", "", vertrag.get(4), "900.00", "963.00"),
-				List.of(re.get(6), re.get(7), re.get(9), re.get(11), re.get(74), re.get(44), re.get(45)));
+		String heute = tmtemplate.tmUtils.TmDatum.getCurDatumToDb();
+		assertEquals(List.of("2027-03-01", "2027-03-31", "J", heute, heute, vertrag.get(4), "900.00", "963.00"),
+				List.of(re.get(6), re.get(7), re.get(9), re.get(11), re.get(75), re.get(74), re.get(44), re.get(45)));
 		DataboxZeile rp = zeilen(10001).get(0);
 		assertEquals(List.of("" + re.getId(), "Bahnhof Nord", "900.00", "7.00", "63.00", "963.00"),
 				List.of(rp.get(3), rp.get(5), rp.get(11), rp.get(12), rp.get(13), rp.get(14)));

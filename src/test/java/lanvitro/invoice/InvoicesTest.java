@@ -500,10 +500,13 @@ public class InvoicesTest {
 		fuelle(d, "Plakat", "2", "50", true, "19");
 		klicke(knopf(d, "speichern"));
 		warteBisZu(d);
+		tippe(textfeld(feld(e, "headerPanel"), "invoiceDateField"), "10.12.2026");
+		tippe(textfeld(feld(e, "headerPanel"), "beginField"), "01.12.2026");
 		DeliveryNotePanel vorschau = feld(e, "printPanel");
 		aufEdt(() -> ((JTabbedPane) feld(e, "tabbedPane")).setSelectedComponent(vorschau));
 		String html = vorschau(vorschau);
 		assertTrue(html, html.contains("Plakat 2,00 50,00 € 119,00 € netto 100,00 € umsatzsteuer 19,00% 19,00 € summe 119,00 €"));
+		assertTrue(html, html.contains("datum: 10.12.2026 ab: 01.12.2026"));
 		assertEquals("100.00", rechnung("1").get(44)); // the preview saves first
 
 		klickeUndWarte(knopf(vorschau, "umsatzsteuersatz"));
