@@ -62,10 +62,6 @@ public class Data {
 		}
 	}
 
-	public File getVerz() {
-		return verz;
-	}
-
 	/** A new id, unique across all tables and never handed out twice. */
 	public synchronized int neueId() {
 		int id = Integer.parseInt(meta.getProperty("id", "0")) + 1;

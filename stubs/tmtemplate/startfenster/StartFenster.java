@@ -44,11 +44,6 @@ public class StartFenster {
 		});
 	}
 
-	/** The splash window (for tests and for placing dialogs). */
-	public JWindow getFenster() {
-		return fenster;
-	}
-
 	public void hideStartFenster() {
 		aufEdt(() -> {
 			fenster.setVisible(false);

@@ -81,16 +81,4 @@ public class PanelEinstellungListeConfig {
 	public String getJtreeName() {
 		return jtreeName;
 	}
-
-	public String getJtreeIcon() {
-		return jtreeIcon;
-	}
-
-	public int getTabelleNummer() {
-		return tabelleNummer;
-	}
-
-	public int getTabellenVariante() {
-		return tabellenVariante;
-	}
 }

@@ -171,10 +171,6 @@ public class TmTabReiter {
 			revalidate();
 			repaint();
 		}
-
-		String getTitel() {
-			return label.getText();
-		}
 	}
 
 	/** A small flat button painted as a cross, darker under the mouse. */

@@ -113,16 +113,6 @@ public class DialogWizard extends JDialog {
 		setLocationRelativeTo(c.getGui() != null && c.getGui().isShowing() ? c.getGui() : null);
 	}
 
-	/** The pages in their order. */
-	public List<InterfaceWizardPanel> getSeiten() {
-		return seiten;
-	}
-
-	/** The index of the page shown. */
-	public int getSeite() {
-		return seite;
-	}
-
 	/** Shows page i (clamped to the pages there are). */
 	public void zeige(int i) {
 		seite = Math.max(0, Math.min(i, seiten.size() - 1));

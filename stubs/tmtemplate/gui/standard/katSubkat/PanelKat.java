@@ -49,8 +49,6 @@ public class PanelKat extends JPanel implements InterfaceEinstellungenPanel, Int
 
 	private static final long serialVersionUID = 1L;
 
-	/** Settings-tree leaf. */
-	public static final int MODE_EINSTELLUNGEN = 0;
 	/** Picker inside DialogSelectAusDict. */
 	public static final int MODE_AUSWAHL = 1;
 
