@@ -31,8 +31,6 @@ public class DialogWizard_Panel_Lang extends JPanel implements InterfaceWizardPa
 	private final Controller c;
 	private final JLabel label = new JLabel();
 	private final JComboBox<String> combo = new JComboBox<String>(SPRACHEN);
-	@SuppressWarnings("unused")
-	private DialogWizard wizard;
 
 	public DialogWizard_Panel_Lang(Controller c) {
 		super(new GridBagLayout());
@@ -77,7 +75,7 @@ public class DialogWizard_Panel_Lang extends JPanel implements InterfaceWizardPa
 
 	@Override
 	public void setWizard(DialogWizard dw) {
-		wizard = dw;
+		// this page does not call back into the wizard
 	}
 
 	/** The chosen language code. */

@@ -56,10 +56,8 @@ public class PanelKat extends JPanel implements InterfaceEinstellungenPanel, Int
 	protected final int tabNr;
 	/** Table variant: 1 (picker layout) in mode 1, else 0. */
 	protected final int variante;
-	protected final int mode;
 	/** Field of the entry's name. */
 	protected final int feldName;
-	protected final PanelEinstellungListe_Filter_BenDef filter;
 	protected final JTable table = new JTable();
 	protected final TabellenModell modell;
 
@@ -77,10 +75,8 @@ public class PanelKat extends JPanel implements InterfaceEinstellungenPanel, Int
 	protected PanelKat(Controller c, int tabNr, int mode, int feldName, PanelEinstellungListe_Filter_BenDef filter) {
 		this.c = c;
 		this.tabNr = tabNr;
-		this.mode = mode;
 		this.variante = mode == MODE_AUSWAHL ? 1 : 0;
 		this.feldName = feldName;
-		this.filter = filter;
 
 		setLayout(new BorderLayout(0, 6));
 		setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
