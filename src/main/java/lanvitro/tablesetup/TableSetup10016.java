@@ -7,7 +7,8 @@ import tmtemplate.databox.tabelle.TabellenSortierungsFeld;
 
 /**
  * Table 10016: no class reads or writes its rows, so the layout only holds the
- * timestamps and a name in field 4.
+ * timestamps and a name in field 4. Tables 10017, 10020, 10021, 10022 and 10030 are the same and
+ * take this layout.
  */
 public class TableSetup10016 {
 
