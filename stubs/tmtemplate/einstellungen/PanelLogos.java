@@ -17,7 +17,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -296,14 +295,10 @@ public class PanelLogos extends JPanel implements InterfaceEinstellungenPanel {
 	}
 
 	private void loeschen() {
-		List<DataboxZeile> l = new ArrayList<DataboxZeile>();
+		List<DataboxZeile> l = modell.getSelectedZeilen();
 		StringBuilder namen = new StringBuilder();
-		for (int i : table.getSelectedRows()) {
-			DataboxZeile z = modell.getObjNachIndex(i);
-			if (z != null) {
-				l.add(z);
-				namen.append('\n').append(z.get(FELD_NAME));
-			}
+		for (DataboxZeile z : l) {
+			namen.append('\n').append(z.get(FELD_NAME));
 		}
 		if (l.isEmpty() || JOptionPane.showConfirmDialog(this, c.s("wollen_sie_wirklich_folgende_objekte_loeschen") + namen,
 				c.s("bestaetigung"), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {

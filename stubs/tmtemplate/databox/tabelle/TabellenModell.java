@@ -81,6 +81,18 @@ public class TabellenModell extends AbstractTableModel {
 		return index >= 0 && index < zeilen.size() ? zeilen.get(index) : null;
 	}
 
+	/** The rows selected in the table, in table order. */
+	public List<DataboxZeile> getSelectedZeilen() {
+		List<DataboxZeile> l = new ArrayList<DataboxZeile>();
+		for (int i : table.getSelectedRows()) {
+			DataboxZeile z = getObjNachIndex(i);
+			if (z != null) {
+				l.add(z);
+			}
+		}
+		return l;
+	}
+
 	int indexVon(DataboxZeile z) {
 		for (int i = 0; i < zeilen.size(); i++) {
 			if (zeilen.get(i).getId() == z.getId()) {

@@ -67,6 +67,6 @@ public class PE_TAB extends JPanel implements InterfaceEinstellungenPanel {
 	/** The one selected row, or null. */
 	@Override
 	public DataboxZeile getSelectedZeile() {
-		return list.table.getSelectedRowCount() == 1 ? list.getSelected().get(0) : null;
+		return list.table.getSelectedRowCount() == 1 ? list.model.getSelectedZeilen().get(0) : null;
 	}
 }

@@ -48,7 +48,7 @@ public class PanelEinstellungListe extends JPanel implements InterfaceWaitCursor
 	private final int tabNr;
 	private final PanelEinstellungListe_Filter_BenDef filter;
 	final JTable table = new JTable();
-	private final TabellenModell model;
+	final TabellenModell model;
 	private final JTextField filterText = new JTextField(15);
 	private final JTextField filterVon = new JTextField(8);
 	private final JTextField filterBis = new JTextField(8);
@@ -68,7 +68,7 @@ public class PanelEinstellungListe extends JPanel implements InterfaceWaitCursor
 		table.setSelectionMode(config.multiSelect ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION : ListSelectionModel.SINGLE_SELECTION);
 		table.getSelectionModel().addListSelectionListener(e -> {
 			if (!e.getValueIsAdjusting()) {
-				detail.showDataboxZeile(getSelected());
+				detail.showDataboxZeile(model.getSelectedZeilen());
 			}
 		});
 
@@ -102,10 +102,10 @@ public class PanelEinstellungListe extends JPanel implements InterfaceWaitCursor
 
 		JPanel knoepfe = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		knopf(knoepfe, neu, "hinzufuegen", () -> bearbeiten(null, false));
-		knopf(knoepfe, aendern, "aendern", () -> bearbeiten(getSelected().get(0), false));
+		knopf(knoepfe, aendern, "aendern", () -> bearbeiten(model.getSelectedZeilen().get(0), false));
 		JButton dupl = new JButton();
 		if (!config.buttonDublHide) {
-			knopf(knoepfe, dupl, "duplizieren", () -> bearbeiten(getSelected().get(0), true));
+			knopf(knoepfe, dupl, "duplizieren", () -> bearbeiten(model.getSelectedZeilen().get(0), true));
 		}
 		knopf(knoepfe, loeschen, "loeschen", this::loeschen);
 		if (!config.buttonRefreshHide) {
@@ -139,14 +139,6 @@ public class PanelEinstellungListe extends JPanel implements InterfaceWaitCursor
 		panel.add(b);
 	}
 
-	List<DataboxZeile> getSelected() {
-		List<DataboxZeile> l = new ArrayList<DataboxZeile>();
-		for (int i : table.getSelectedRows()) {
-			l.add(model.getObjNachIndex(i));
-		}
-		return l;
-	}
-
 	/** Clears the filters and reloads. */
 	void refreshForm() {
 		filterText.setText("");
@@ -175,7 +167,7 @@ public class PanelEinstellungListe extends JPanel implements InterfaceWaitCursor
 		}
 		TmTabelle.refreshTabelle(model, focus, table);
 		anzahl.setText("[" + TmZahl.getZahlToString(c, table.getRowCount()) + "]");
-		detail.showDataboxZeile(getSelected());
+		detail.showDataboxZeile(model.getSelectedZeilen());
 	}
 
 	/** New (row null), edit, or duplicate the row: in the tab host, or in the edit dialog. */
@@ -227,7 +219,7 @@ public class PanelEinstellungListe extends JPanel implements InterfaceWaitCursor
 
 	/** Deletes the selected rows after the question. */
 	private void loeschen() {
-		List<DataboxZeile> sel = getSelected();
+		List<DataboxZeile> sel = model.getSelectedZeilen();
 		if (sel.isEmpty()) {
 			return;
 		}

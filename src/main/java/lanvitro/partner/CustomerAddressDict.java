@@ -3,7 +3,6 @@ package lanvitro.partner;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.ImageIcon;
@@ -70,13 +69,7 @@ public class CustomerAddressDict extends JPanel implements InterfaceFuerDict {
      * Hands the selected row to the picker dialog; several selected rows go as a list.
      */
     final void onSelect(ActionEvent evt) {
-        List<DataboxZeile> rows = new ArrayList<DataboxZeile>();
-        for (int index : table.getSelectedRows()) {
-            DataboxZeile zeile = tableModel.getObjNachIndex(index);
-            if (zeile != null) {
-                rows.add(zeile);
-            }
-        }
+        List<DataboxZeile> rows = tableModel.getSelectedZeilen();
         if (rows.isEmpty()) {
             return;
         }

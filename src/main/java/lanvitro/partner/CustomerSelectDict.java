@@ -13,7 +13,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.ListSelectionModel;
 
 import tmtemplate.Controller;
 import tmtemplate.databox.DataboxZeile;
@@ -124,20 +123,6 @@ public class CustomerSelectDict extends JPanel implements InterfaceFuerDict {
         TmTabelle.refreshTabelle(tableModel, focus, table);
     }
 
-    /**
-     * The selected rows, in table order.
-     */
-    private List<DataboxZeile> getSelectedRows() {
-        List<DataboxZeile> rows = new ArrayList<DataboxZeile>();
-        for (int index : table.getSelectedRows()) {
-            DataboxZeile zeile = tableModel.getObjNachIndex(index);
-            if (zeile != null) {
-                rows.add(zeile);
-            }
-        }
-        return rows;
-    }
-
     public void searchActionPerformed(ActionEvent evt) {
         refreshTable(null);
     }
@@ -159,7 +144,7 @@ public class CustomerSelectDict extends JPanel implements InterfaceFuerDict {
      * Opens the form for the one selected customer; any other selection does nothing.
      */
     public void editActionPerformed(ActionEvent evt) {
-        List<DataboxZeile> rows = getSelectedRows();
+        List<DataboxZeile> rows = tableModel.getSelectedZeilen();
         if (rows.size() != 1) {
             return;
         }
@@ -170,15 +155,7 @@ public class CustomerSelectDict extends JPanel implements InterfaceFuerDict {
      * Hands the selected row (a list of rows in a multi-selection mode) to the picker dialog.
      */
     public void selectActionPerformed(ActionEvent evt) {
-        List<DataboxZeile> rows = getSelectedRows();
-        if (rows.isEmpty()) {
-            return;
-        }
-        if (table.getSelectionModel().getSelectionMode() == ListSelectionModel.SINGLE_SELECTION) {
-            parentDialog.auswahlUebernehmen(rows.get(0));
-        } else {
-            parentDialog.auswahlUebernehmen(rows);
-        }
+        parentDialog.auswahlUebernehmen(table, tableModel);
     }
 
     public void cancelActionPerformed(ActionEvent evt) {

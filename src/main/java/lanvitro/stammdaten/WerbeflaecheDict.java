@@ -3,7 +3,6 @@ package lanvitro.stammdaten;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -100,20 +99,6 @@ public class WerbeflaecheDict
         TmTabelle.refreshTabelle(tableModel, focus, table);
     }
     
-    /**
-     * The selected rows, in table order.
-     */
-    List<DataboxZeile> getSelectedRows() {
-        List<DataboxZeile> rows = new ArrayList<DataboxZeile>();
-        for (int index : table.getSelectedRows()) {
-            DataboxZeile row = tableModel.getObjNachIndex(index);
-            if (row != null) {
-                rows.add(row);
-            }
-        }
-        return rows;
-    }
-    
     final void onNew(ActionEvent evt) {
         new StammdatenDialog(ctr, null, new DictSavedListener(this)).setVisible(true);
     }
@@ -122,7 +107,7 @@ public class WerbeflaecheDict
      * Opens StammdatenDialog for the first selected row; without a selection nothing happens.
      */
     final void onEdit(ActionEvent evt) {
-        List<DataboxZeile> rows = getSelectedRows();
+        List<DataboxZeile> rows = tableModel.getSelectedZeilen();
         if (rows.isEmpty()) {
             return;
         }
@@ -133,15 +118,7 @@ public class WerbeflaecheDict
      * Hands the selected row (a list of rows in a multi-selection mode) to the picker dialog.
      */
     final void onSelect(ActionEvent evt) {
-        List<DataboxZeile> rows = getSelectedRows();
-        if (rows.isEmpty()) {
-            return;
-        }
-        if (table.getSelectionModel().getSelectionMode() == ListSelectionModel.SINGLE_SELECTION) {
-            parentDialog.auswahlUebernehmen(rows.get(0));
-        } else {
-            parentDialog.auswahlUebernehmen(rows);
-        }
+        parentDialog.auswahlUebernehmen(table, tableModel);
     }
     
     final void onCancel(ActionEvent evt) {

@@ -14,7 +14,6 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.HierarchyEvent;
 import java.awt.event.KeyEvent;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractAction;
@@ -179,17 +178,6 @@ public class PanelKat extends JPanel implements InterfaceEinstellungenPanel, Int
 		TmTabelle.refreshTabelle(modell, fokus, table);
 	}
 
-	private List<DataboxZeile> getSelectedZeilen() {
-		List<DataboxZeile> l = new ArrayList<DataboxZeile>();
-		for (int i : table.getSelectedRows()) {
-			DataboxZeile z = modell.getObjNachIndex(i);
-			if (z != null) {
-				l.add(z);
-			}
-		}
-		return l;
-	}
-
 	private void neu() {
 		DataboxZeile z = c.newDto();
 		vorbelegen(z);
@@ -209,7 +197,7 @@ public class PanelKat extends JPanel implements InterfaceEinstellungenPanel, Int
 	}
 
 	private void loeschen() {
-		List<DataboxZeile> l = getSelectedZeilen();
+		List<DataboxZeile> l = modell.getSelectedZeilen();
 		if (l.isEmpty()) {
 			return;
 		}
@@ -230,14 +218,8 @@ public class PanelKat extends JPanel implements InterfaceEinstellungenPanel, Int
 
 	/** Hands the selected row, or in a multi-selection mode the list of rows, to the dialog. */
 	private void auswaehlen() {
-		List<DataboxZeile> l = getSelectedZeilen();
-		if (l.isEmpty() || parentDialog == null) {
-			return;
-		}
-		if (table.getSelectionModel().getSelectionMode() == ListSelectionModel.SINGLE_SELECTION) {
-			parentDialog.auswahlUebernehmen(l.get(0));
-		} else {
-			parentDialog.auswahlUebernehmen(l);
+		if (parentDialog != null) {
+			parentDialog.auswahlUebernehmen(table, modell);
 		}
 	}
 

@@ -6,10 +6,15 @@ package tmtemplate.vorlagen.listeDia.interfaces;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.util.List;
 
 import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 
 import tmtemplate.Controller;
+import tmtemplate.databox.DataboxZeile;
+import tmtemplate.databox.tabelle.TabellenModell;
 import tmtemplate.einstellungen.IListener;
 import tmtemplate.tmUtils.TmDialog;
 
@@ -41,5 +46,21 @@ public class DialogSelectAusDict extends JDialog {
 		setVisible(false);
 		dispose();
 		listener.updateListener(zeileOderListe);
+	}
+
+	/**
+	 * Hands the selection of the picker's table over: in single selection its row, else the list
+	 * of rows. Without a selection nothing happens.
+	 */
+	public void auswahlUebernehmen(JTable table, TabellenModell model) {
+		List<DataboxZeile> rows = model.getSelectedZeilen();
+		if (rows.isEmpty()) {
+			return;
+		}
+		if (table.getSelectionModel().getSelectionMode() == ListSelectionModel.SINGLE_SELECTION) {
+			auswahlUebernehmen(rows.get(0));
+		} else {
+			auswahlUebernehmen(rows);
+		}
 	}
 }

@@ -3,7 +3,6 @@ package lanvitro.article.gui;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.ImageIcon;
@@ -133,18 +132,6 @@ public class PanelPriceCategory
           TmTabelle.refreshTabelle( tableModel, focus, table );
      }
 
-     /**
-      * The selected rows, in table order.
-      */
-     List<DataboxZeile> getSelectedRows() {
-          List<DataboxZeile> rows = new ArrayList<DataboxZeile>();
-          for( int index : table.getSelectedRows() ) {
-               DataboxZeile r = tableModel.getObjNachIndex( index );
-               if( r != null ) rows.add( r );
-          }
-          return rows;
-     }
-
      final void onNew( ActionEvent e ) {
           new PriceCategoryDialog( controller, null, new PriceCategoryRowListener( this ) ).setVisible( true );
      }
@@ -153,7 +140,7 @@ public class PanelPriceCategory
       * Opens the form for the first selected row; without a selection nothing happens.
       */
      final void onEdit( ActionEvent e ) {
-          List<DataboxZeile> rows = getSelectedRows();
+          List<DataboxZeile> rows = tableModel.getSelectedZeilen();
           if( rows.isEmpty() ) return;
           new PriceCategoryDialog( controller, rows.get( 0 ), new PriceCategoryRowListener( this ) ).setVisible( true );
      }
@@ -162,7 +149,7 @@ public class PanelPriceCategory
       * Asks with the names of the selected rows, then deletes them.
       */
      final void onDelete( ActionEvent e ) {
-          List<DataboxZeile> rows = getSelectedRows();
+          List<DataboxZeile> rows = tableModel.getSelectedZeilen();
           if( rows.isEmpty() ) return;
           String names = "";
           for( DataboxZeile r : rows )
@@ -184,12 +171,7 @@ public class PanelPriceCategory
       * Hands the selected row (a list of rows in a multi-selection mode) to the picker dialog.
       */
      final void onSelect( ActionEvent e ) {
-          List<DataboxZeile> rows = getSelectedRows();
-          if( rows.isEmpty() ) return;
-          if( table.getSelectionModel().getSelectionMode() == ListSelectionModel.SINGLE_SELECTION )
-               parentDialog.auswahlUebernehmen( rows.get( 0 ) );
-          else
-               parentDialog.auswahlUebernehmen( rows );
+          parentDialog.auswahlUebernehmen( table, tableModel );
      }
 
      final void onCancel( ActionEvent e ) {

@@ -171,18 +171,6 @@ public class PriceTab
      }
 
      /**
-      * The selected rows, in table order.
-      */
-     List<DataboxZeile> getSelectedRows() {
-          List<DataboxZeile> rows = new ArrayList<DataboxZeile>();
-          for( int index : table.getSelectedRows() ) {
-               DataboxZeile r = tableModel.getObjNachIndex( index );
-               if( r != null ) rows.add( r );
-          }
-          return rows;
-     }
-
-     /**
       * The position after the last one in the table.
       */
      private int nextOrder() {
@@ -211,7 +199,7 @@ public class PriceTab
       * Opens the form for the first selected row; without a selection nothing happens.
       */
      final void onEdit( ActionEvent e ) {
-          List<DataboxZeile> rows = getSelectedRows();
+          List<DataboxZeile> rows = tableModel.getSelectedZeilen();
           if( rows.isEmpty() ) return;
           new ArticleDialog( controller, rows.get( 0 ), new PriceTabRowListener( this ) ).setVisible( true );
      }
@@ -220,7 +208,7 @@ public class PriceTab
       * Asks with the names of the selected rows, then deletes them.
       */
      final void onDelete( ActionEvent e ) {
-          List<DataboxZeile> rows = getSelectedRows();
+          List<DataboxZeile> rows = tableModel.getSelectedZeilen();
           if( rows.isEmpty() ) return;
           String names = "";
           for( DataboxZeile r : rows )
@@ -242,7 +230,7 @@ public class PriceTab
       * Adds a copy of the first selected row under a new id at the last position and selects it.
       */
      final void onCopy( ActionEvent e ) {
-          List<DataboxZeile> rows = getSelectedRows();
+          List<DataboxZeile> rows = tableModel.getSelectedZeilen();
           if( rows.isEmpty() ) return;
           DataboxZeile r = rows.get( 0 );
           DataboxZeile copy = controller.newDto();
@@ -300,12 +288,7 @@ public class PriceTab
       * Hands the selected row (a list of rows in a multi-selection mode) to the picker dialog.
       */
      final void onSelect( ActionEvent e ) {
-          List<DataboxZeile> rows = getSelectedRows();
-          if( rows.isEmpty() ) return;
-          if( table.getSelectionModel().getSelectionMode() == ListSelectionModel.SINGLE_SELECTION )
-               parentDialog.auswahlUebernehmen( rows.get( 0 ) );
-          else
-               parentDialog.auswahlUebernehmen( rows );
+          parentDialog.auswahlUebernehmen( table, tableModel );
      }
 
      final void onCancel( ActionEvent e ) {
