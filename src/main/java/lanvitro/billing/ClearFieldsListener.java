@@ -11,7 +11,7 @@ class ClearFieldsListener implements IListener{
         public void updateListener(Object ort) {
             // Null stands for "no row", so the owner must accept a null argument here.
             owner.refreshTabelle(null);
-            
+            owner.updateBetraege();
         }
 
         final VertragEditPanel owner;

@@ -435,11 +435,28 @@ public class WerbeflaechenTest {
 		assertTrue(meldungen.toString(), meldungen.contains("keine_preiskategorie_ist_nicht_vorhanden."));
 		JDialog position = dialog();
 		assertEquals("1 Bahnhof Nord", text(position, "numberField") + " " + text(position, "nameField"));
-		klicke(knopf(position, "abbrechen"));
+		setze(position, "priceField", "250,00");
+		setze(position, "ustRateField", "19");
+		klicke(knopf(position, "speichern"));
+		assertTrue(antworte(JOptionPane.OK_OPTION).contains("dauer"));
 		warteBisZu(position);
 		ContractTabPanel vertragTab = (ContractTabPanel) p.tabs.getSelectedComponent();
 		JTabbedPane vertragReiter = feld(vertragTab, "tabbedPane");
 		assertEquals(2, vertragReiter.getTabCount());
+
+		// the contract sums the position, in its form, its stored row and the list of contracts
+		Object vertrag = feld(vertragReiter.getSelectedComponent(), "generalPanel");
+		setze(vertrag, "dauerMonateFeld", "1");
+		klickeUndWarte(knopf((java.awt.Container) vertragReiter.getSelectedComponent(), "speichern"));
+		assertEquals("250,00 297,50", text(vertrag, "nettoFeld") + " " + text(vertrag, "bruttoFeld"));
+		DataboxZeile gespeichert = p.c.getData().getTabelle(3311, 0).getZeilen().get(0);
+		assertEquals("250.00 297.50", gespeichert.get(14) + " " + gespeichert.get(17));
+		JTable vertragsliste = feld(feld(vertragTab, "listPanel"), "table");
+		List<String> spalten = new ArrayList<>();
+		for (int i = 0; i < vertragsliste.getColumnCount(); i++) {
+			spalten.add(vertragsliste.getColumnName(i) + " " + vertragsliste.getValueAt(0, i));
+		}
+		assertTrue(spalten.toString(), spalten.containsAll(List.of("netto 250,00", "brutto 297,50")));
 
 		// a new space, not saved yet: the contract opens without a position
 		List<Throwable> fehler = new ArrayList<>();
