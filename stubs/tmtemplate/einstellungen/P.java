@@ -1,8 +1,7 @@
 /*
  * Stand-in for the absent framework class tmtemplate.einstellungen.P: the settings tab. The
- * subclass builds the tree in createNodes; selecting a node shows its panel on the right, a list
- * reloaded. Its menu lists every panel; an item asks the main window to show the settings tab at
- * that node.
+ * subclass builds the tree in createNodes; selecting a node shows its panel on the right. Its
+ * menu lists every panel; an item asks the main window to show the settings tab at that node.
  */
 package tmtemplate.einstellungen;
 
@@ -24,7 +23,6 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.TreePath;
 
 import tmtemplate.Controller;
-import tmtemplate.einstellungen.miListe.PE_TAB;
 import tmtemplate.tmUtils.TmUtils;
 
 public abstract class P extends JPanel {
@@ -66,9 +64,6 @@ public abstract class P extends JPanel {
 		tree.addTreeSelectionListener(e -> {
 			Object node = tree.getLastSelectedPathComponent();
 			if (node instanceof MyTreeNode && ((MyTreeNode) node).panel != null) {
-				if (((MyTreeNode) node).panel instanceof PE_TAB) {
-					((PE_TAB) ((MyTreeNode) node).panel).refreshForm();
-				}
 				((CardLayout) karten.getLayout()).show(karten, String.valueOf(panelKnoten.indexOf(node)));
 			}
 		});

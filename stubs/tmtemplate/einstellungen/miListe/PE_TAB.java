@@ -6,6 +6,7 @@
 package tmtemplate.einstellungen.miListe;
 
 import java.awt.BorderLayout;
+import java.awt.event.HierarchyEvent;
 
 import javax.swing.JPanel;
 
@@ -37,6 +38,12 @@ public class PE_TAB extends JPanel implements InterfaceEinstellungenPanel {
 			add(detail.getPanel(), BorderLayout.SOUTH);
 		}
 		refreshForm();
+		// Rows may change elsewhere while this list is hidden: reloaded, with its filters, when shown.
+		addHierarchyListener(e -> {
+			if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && isShowing()) {
+				refreshTabelle(getSelectedZeile());
+			}
+		});
 	}
 
 	/** Clears the filters and reloads the rows. */

@@ -24,6 +24,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -209,6 +210,31 @@ public class SettingsListsTest {
 			Thread.sleep(50);
 		}
 		assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+
+		// a list in a tab shows the rows added elsewhere while another tab showed, through its filter
+		PE_TAB adressen = liste(new AdressenPanel(c));
+		JTabbedPane reiter = new JTabbedPane();
+		JFrame fenster = new JFrame();
+		aufEdt(() -> {
+			reiter.add("adressen", adressen);
+			reiter.add("rechnungen", new JPanel());
+			fenster.add(reiter);
+			fenster.pack();
+			fenster.setVisible(true);
+			((JTextField) SwingHilfe.feld(SwingHilfe.feld(adressen, "list"), "filterText")).setText("rostock");
+			reiter.setSelectedIndex(1);
+		});
+		for (String name : new String[] { "Zentrale Rostock", "Filiale Wismar" }) {
+			DataboxZeile z = c.newDto();
+			z.set(5, name);
+			c.getData().add(10007, z);
+		}
+		JTable t = finde(adressen, JTable.class, x -> true);
+		assertEquals(0, t.getRowCount());
+		aufEdt(() -> reiter.setSelectedIndex(0));
+		assertEquals(1, t.getRowCount());
+		assertTrue(TmExportTabelle.getCsv(t).contains("Zentrale Rostock"));
+		aufEdt(fenster::dispose);
 	}
 
 	@Test
