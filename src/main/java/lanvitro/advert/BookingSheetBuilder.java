@@ -158,6 +158,8 @@ public class BookingSheetBuilder {
 		// 10:00 stops before the 10:00 cell: 2+40 = 42 is exclusive.
 		int vonId = computeSlotIndex(startDatum, vonDatum, vonHour, vonMin, 0);
 		int bisId = computeSlotIndex(startDatum, bisDatum, bisHour, bisMin, -1);
+		// A booking that starts after this day has no cell on the sheet.
+		if (vonId >= 98) return;
 		// A booking that starts and ends in the same quarter hour still takes one cell.
 		if (vonId == bisId) {
 			bisId++;
