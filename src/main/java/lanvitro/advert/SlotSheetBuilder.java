@@ -100,7 +100,7 @@ public class SlotSheetBuilder {
 
 		// The variable first is not used.
 		boolean first = vonId == -1;
-		Date datum = TmDatum.getDatum_Plus(vonDatum, 5, 0);
+		Date datum = TmDatum.getDatum_Plus(vonDatum.before(startDatum) ? startDatum : vonDatum, 5, 0);
 		
 		// Steps through each day block covered by the booking. An existing count read from the
 		// cell is increased, so bookings on the same day add up.
