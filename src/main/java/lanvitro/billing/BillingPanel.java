@@ -237,17 +237,16 @@ public class BillingPanel extends JPanel implements InterfaceWaitCursor, TmListe
      * @param zeile the row to display
      */
     public void showRow(DataboxZeile zeile) {
-        // Only the null check looks at the argument. The values are read from the row passed to
-        // the constructor, not from zeile.
+        // The values are read from the passed row zeile.
         if (zeile == null) {
             return;
         }
 
-        this.periodField.setText(this.row.get(10));
+        this.periodField.setText(zeile.get(10));
         // Column 11 holds the combo index; an unparsable value selects the blank entry 0.
-        this.periodComboBox.setSelectedIndex(TmUtils.pars(this.row.get(11), 0));
-        this.lastDateField.setText(TmDatum.dbToGui(controller, this.row.get(12)));
-        this.nextDateField.setText(TmDatum.dbToGui(controller, this.row.get(13)));
+        this.periodComboBox.setSelectedIndex(TmUtils.pars(zeile.get(11), 0));
+        this.lastDateField.setText(TmDatum.dbToGui(controller, zeile.get(12)));
+        this.nextDateField.setText(TmDatum.dbToGui(controller, zeile.get(13)));
     }
 
     /**
