@@ -423,7 +423,7 @@ public class DeliveryNotePanel extends JPanel implements TmListenersInterface {
         }
 
         // Überschrift ermitteln:
-        String docName = settings.getSlipLabel();
+        String docName = TmUtils.stringToHtml(settings.getSlipLabel());
         if (paramDocName != null) docName = paramDocName;
 
         // Überschrift einsetzen:
@@ -441,28 +441,28 @@ public class DeliveryNotePanel extends JPanel implements TmListenersInterface {
 
         // Rechnungspositionen:
         String rpH1 = "<th style=\"width:" + settings.getRemainingWidth() + "%;border:thin solid black;\" "
-            + "align=\"center\">" + settings.getDescriptionLabel() + "</th>\n";
+            + "align=\"center\">" + TmUtils.stringToHtml(settings.getDescriptionLabel()) + "</th>\n";
         String rpH2 = rpH1 + "<th style=\"width:" + settings.getFactorWidth() + "%;border:thin solid black;\" "
-            + "align=\"center\">" + settings.getQuantityLabel() + "</th>\n";
+            + "align=\"center\">" + TmUtils.stringToHtml(settings.getQuantityLabel()) + "</th>\n";
         if (settings.isUnitHeaderShown()) {
             rpH2 += "<th style=\"width:" + settings.getUnitWidth() + "%;border:thin solid black;\" "
-                + "align=\"center\">" + settings.getUnitLabel() + "</th>\n";
+                + "align=\"center\">" + TmUtils.stringToHtml(settings.getUnitLabel()) + "</th>\n";
         }
         if (settings.isPriceHeaderShown()) {
             rpH2 += "<th style=\"width:" + settings.getPriceWidth() + "%;border:thin solid black;\" "
-                + "align=\"center\">" + settings.getPriceLabel() + "</th>\n";
+                + "align=\"center\">" + TmUtils.stringToHtml(settings.getPriceLabel()) + "</th>\n";
         }
         if (settings.isVatRateHeaderShown()) {
             rpH2 += "<th style=\"width:" + settings.getVatRateWidth() + "%;border:thin solid black;\" "
-                + "align=\"center\">" + settings.getVatRateLabel() + "</th>\n";
+                + "align=\"center\">" + TmUtils.stringToHtml(settings.getVatRateLabel()) + "</th>\n";
         }
         if (settings.isVatHeaderShown()) {
             rpH2 += "<th style=\"width:" + settings.getVatWidth() + "%;border:thin solid black;\" "
-                + "align=\"center\">" + settings.getVatLabel() + "</th>\n";
+                + "align=\"center\">" + TmUtils.stringToHtml(settings.getVatLabel()) + "</th>\n";
         }
         if (settings.isAmountHeaderShown()) {
             rpH2 += "<th style=\"width:" + settings.getAmountWidth() + "%;border:thin solid black;\" "
-                + "align=\"center\">" + settings.getAmountLabel() + "</th>\n";
+                + "align=\"center\">" + TmUtils.stringToHtml(settings.getAmountLabel()) + "</th>\n";
         }
         part3 = part3.replace("#rp_header#", rpH2);
         String rps = "";
@@ -506,7 +506,7 @@ public class DeliveryNotePanel extends JPanel implements TmListenersInterface {
         if (settings.isNetSumHeaderShown()) {
             String tmp = "<tr align=\"right\">\n";
             tmp += "<td colspan=\"" + (settings.countVisibleHeaders() + 1) + "\" style=\"border-top: thin solid black;\">"
-                + settings.getNetSumLabel() + "</td>\n";
+                + TmUtils.stringToHtml(settings.getNetSumLabel()) + "</td>\n";
             tmp += "<td style=\"border-top: thin solid black;\">"
                 + TmUtils.stringToHtml(TmBetrag.dbToGui(controller, z.get(44))) + " "
                 + TmUtils.stringToHtml(controller.getWaehrungszeichen()) + "</td>\n";
@@ -546,7 +546,7 @@ public class DeliveryNotePanel extends JPanel implements TmListenersInterface {
             for (OrderTotals total : totals) {
                 String tmp = "<tr align=\"right\">\n";
                 tmp += "<td colspan=\"" + (settings.countVisibleHeaders() + 1) + "\">"
-                    + settings.getVatSumLabel() + " " + total.getNetTotal().getTmbetragToGui(controller) + "%</td>\n";
+                    + TmUtils.stringToHtml(settings.getVatSumLabel()) + " " + total.getNetTotal().getTmbetragToGui(controller) + "%</td>\n";
                 tmp += "<td>" + total.getGrossTotal().getTmbetragToGui(controller)
                     + " " + TmUtils.stringToHtml(controller.getWaehrungszeichen()) + "</td>\n";
                 rps += tmp + "</tr>\n";
@@ -561,7 +561,7 @@ public class DeliveryNotePanel extends JPanel implements TmListenersInterface {
             }
             String tmp = "<tr align=\"right\">\n";
             tmp += "<td colspan=\"" + (settings.countVisibleHeaders() + 1) + "\">"
-                + boldOp + settings.getGrossSumLabel() + boldCl + "</td>\n";
+                + boldOp + TmUtils.stringToHtml(settings.getGrossSumLabel()) + boldCl + "</td>\n";
             tmp += "<td>"
                 + TmUtils.stringToHtml(TmBetrag.dbToGui(controller, z.get(45))) + " "
                 + TmUtils.stringToHtml(controller.getWaehrungszeichen()) + "</td>\n";
@@ -662,17 +662,17 @@ public class DeliveryNotePanel extends JPanel implements TmListenersInterface {
                     str = str.replace("\\", "//");
                     str = str.replace(" ", "%20");
                     str = "file:///" + str + "";
-                    // replaceAll treats the marker as a regular expression and replaces every
+                    // replace treats the marker as literal text and replaces every
                     // occurrence of it at once.
-                    text = text.replaceAll(x, "<img src=\"" + str + "\"></img>");
+                    text = text.replace(x, "<img src=\"" + str + "\"></img>");
                 }
                 else {
-                    text = text.replaceAll(x, "");
+                    text = text.replace(x, "");
                 }
             }
             else {
                 // unbekanntes Logo: Marker entfernen
-                text = text.replaceAll(x, "");
+                text = text.replace(x, "");
             }
         }
     }

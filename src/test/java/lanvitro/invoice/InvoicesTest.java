@@ -35,6 +35,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.text.AbstractDocument;
 import javax.swing.text.JTextComponent;
 
@@ -522,6 +523,13 @@ public class InvoicesTest {
 		assertEquals("15", breite.getText());
 		assertFalse(((AbstractButton) feld(vorschau, "vatRateCheckBox")).isSelected());
 		assertEquals(horcher, ((AbstractDocument) breite.getDocument()).getDocumentListeners().length);
+
+		// a column title with "&" and an unknown logo whose name holds "[" still give a preview
+		tippe(feld(feld(e, "summaryPanel"), "taText1"), "Gruss !logo:Plan [A! Ende");
+		JTextField menge = textfeld(vorschau, "altField2");
+		SwingUtilities.invokeLater(() -> menge.setText("Menge & Preis")); // an error message would hold a wait
+		html = vorschau(vorschau);
+		assertTrue(html, html.contains("Menge & Preis") && html.contains("Gruss Ende"));
 
 		klicke(knopf(vorschau, "drucken"));
 		assertEquals("demo_v", antworte(JOptionPane.OK_OPTION));
