@@ -5,11 +5,12 @@ import java.util.List;
 import javax.swing.JTable;
 
 import tmtemplate.tmUtils.TmString;
+import tmtemplate.tmUtils.TmUtils;
 
 public class HtmlFormatter {
 
 	public static String createTitle(String sTitle) {
-		return "<div style=\"text-align:center;padding-top:50px;\">\n<h1>" + sTitle + "</h1>\n</div>";
+		return "<div style=\"text-align:center;padding-top:50px;\">\n<h1>" + TmUtils.stringToHtml(sTitle) + "</h1>\n</div>";
 	}
 
 	public static String createSubtitle(String sTitle) {
@@ -28,10 +29,10 @@ public class HtmlFormatter {
 			} else {
 				html += "<th>";
 			}
-			html += entry.getString1();
+			html += TmUtils.stringToHtml(entry.getString1());
 			html += "</th>";
 			html += "<td>";
-			html += entry.getString2();
+			html += TmUtils.stringToHtml(entry.getString2());
 			html += "</td>";
 			html += "</tr>";
 		}
@@ -42,14 +43,14 @@ public class HtmlFormatter {
 		String html = "<table width=\"100%\">" + "<tr>";
 		for (int col = 0; col < table.getColumnCount(); col++) {
 			String header = "" + table.getColumnModel().getColumn(col).getHeaderValue();
-			html += "<th>" + header + "</th>";
+			html += "<th>" + TmUtils.stringToHtml(header) + "</th>";
 		}
 		html += "</tr>";
 		for (int row = 0; row < table.getRowCount(); row++) {
 			html += "<tr>";
 			for (int col = 0; col < table.getColumnCount(); col++) {
 				String value = "" + table.getValueAt(row, col);
-				html += "<td>" + value + "</td>";
+				html += "<td>" + TmUtils.stringToHtml(value) + "</td>";
 			}
 			html += "</tr>";
 		}

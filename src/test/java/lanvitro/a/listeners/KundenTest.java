@@ -462,6 +462,7 @@ public class KundenTest {
 		EditPanel e = neuerKunde();
 		schreibe(stamm(e), "name1Feld", "Meier");
 		schreibe(stamm(e), "ortFeld", "Berlin");
+		schreibe(stamm(e), "firmennameFeld", "Meier & Sohn");
 		klickeUndWarte(speichern(e));
 		klicke(knopf(stamm(e), "hinzufuegen"));
 		ContactDialog d = (ContactDialog) dialog();
@@ -475,7 +476,7 @@ public class KundenTest {
 		aufEdt(() -> { });
 		XHTMLPanel html = feld(vorschau, "htmlPanel");
 		String text = html.getDocument().getDocumentElement().getTextContent();
-		for (String s : new String[] { "Meier", "Berlin", "Schulz", "stammdaten", "adresse", "ansprechpartner", "vertraege", "rechnungen" }) {
+		for (String s : new String[] { "Meier & Sohn", "Berlin", "Schulz", "stammdaten", "adresse", "ansprechpartner", "vertraege", "rechnungen" }) {
 			assertTrue(s, text.contains(s));
 		}
 		for (String platzhalter : new String[] { "#doc#", "#doc_name#", "#kunden_addr#", "#kunden_nr#", "#footer_pdf#" }) {
