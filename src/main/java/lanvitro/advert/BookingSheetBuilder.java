@@ -86,7 +86,7 @@ public class BookingSheetBuilder {
 	public void addContractRows(int startRowNr, Date startDatum, String m_SearchKundenName) {
 		// Reads every row of table 3300. Column 19 must be "J" and the search text must match, or
 		// the row is skipped.
-		for (DataboxZeile contractRow : (List<DataboxZeile>) (List) controller.getData().getTabelle(3300, 0).getZeilen()) {
+		for (DataboxZeile contractRow : controller.getData().getTabelle(3300, 0).getZeilen()) {
 			if (!contractRow.get(19).equals("J")) {
 				continue; // do not display inactiv customers booking information
 			}
@@ -353,7 +353,7 @@ public class BookingSheetBuilder {
 	public void loadContracts(Date startDatum, int anzDays) {
 		Date endDatum = TmDatum.getDatum_Plus(startDatum, 5, anzDays -1);
 		contracts = new ArrayList();
-		for (DataboxZeile contractRow : (List<DataboxZeile>) (List) controller.getData().getTabelle(3310, 0).getZeilen()) {
+		for (DataboxZeile contractRow : controller.getData().getTabelle(3310, 0).getZeilen()) {
 			DataboxZeile bookingRow = controller.getData().getTabelle(3311, 0).getObjById(contractRow.get(0));
 			if (bookingRow == null) {
 				continue;

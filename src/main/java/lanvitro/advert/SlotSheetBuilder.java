@@ -37,7 +37,7 @@ public class SlotSheetBuilder {
 	}
 	
 	public void buildSlotRows(int startRowNr, Date startDatum, int anzDays, String m_SearchKundenName) {
-		for (DataboxZeile contractRow : (List<DataboxZeile>) (List) controller.getData().getTabelle(3300, 0).getZeilen()) {
+		for (DataboxZeile contractRow : controller.getData().getTabelle(3300, 0).getZeilen()) {
 			if (!contractRow.get(19).equals("J")) {
 				continue; // do not display inactiv customers booking information
 			}
@@ -176,7 +176,7 @@ public class SlotSheetBuilder {
 	public void loadContracts(Date startDatum, int anzDays) {
 		Date endDatum = TmDatum.getDatum_Plus(startDatum, 5, anzDays -1);
 		contracts = new ArrayList();
-		for (DataboxZeile contractRow : (List<DataboxZeile>) (List) controller.getData().getTabelle(3310, 0).getZeilen()) {
+		for (DataboxZeile contractRow : controller.getData().getTabelle(3310, 0).getZeilen()) {
 			DataboxZeile bookingRow = controller.getData().getTabelle(3311, 0).getObjById(contractRow.get(0));
 			if (bookingRow == null) {
 				continue;

@@ -28,7 +28,7 @@ public class InvoiceBuilder {
         invoice.set(0, TmTimestamp.getCurTimeStamp());
         invoice.set(2, TmTimestamp.getCurTimeStamp());
 
-        for (DataboxZeile rowBrand : (List<DataboxZeile>) (List) controller.getData().getTabelle(10005, 0).getZeilen()) {
+        for (DataboxZeile rowBrand : controller.getData().getTabelle(10005, 0).getZeilen()) {
             String isActive = rowBrand.get(4);
             // A null in the active column throws here, because equals is called on the column
             // value.
@@ -50,7 +50,7 @@ public class InvoiceBuilder {
         invoice.set(11, TmDatum.getCurDatumToDb());
         invoice.set(75, TmDatum.getCurDatumToDb());
 
-        for (DataboxZeile rowCurrency : (List<DataboxZeile>) (List) controller.getData().getTabelle(10018, 0).getZeilen()) {
+        for (DataboxZeile rowCurrency : controller.getData().getTabelle(10018, 0).getZeilen()) {
             String isActive = rowCurrency.get(7);
             if (isActive.equals("J")) {
                 invoice.set(12, "" + rowCurrency.getId());
@@ -59,7 +59,7 @@ public class InvoiceBuilder {
             }
         }
 
-        for (DataboxZeile rowCompany : (List<DataboxZeile>) (List) controller.getData().getTabelle(10007, 1).getZeilen()) {
+        for (DataboxZeile rowCompany : controller.getData().getTabelle(10007, 1).getZeilen()) {
             String isActive = rowCompany.get(4);
             if (isActive.equals("J")) {
                 invoice.set(14, "" + rowCompany.getId());
@@ -103,7 +103,7 @@ public class InvoiceBuilder {
             }
         }
 
-        for (DataboxZeile rowTax : (List<DataboxZeile>) (List) controller.getData().getTabelle(10008, 1).getZeilen()) {
+        for (DataboxZeile rowTax : controller.getData().getTabelle(10008, 1).getZeilen()) {
             String isActive = rowTax.get(4);
             if (!isActive.equals("J")) {
                 continue;
@@ -119,7 +119,7 @@ public class InvoiceBuilder {
         invoice.set(44, "0,00");
         invoice.set(45, "0,00");
 
-        for (DataboxZeile rowPricing : (List<DataboxZeile>) (List) controller.getData().getTabelle(10009, 1).getZeilen()) {
+        for (DataboxZeile rowPricing : controller.getData().getTabelle(10009, 1).getZeilen()) {
             String isActive = rowPricing.get(4);
             if (isActive.equals("J")) {
                 invoice.set(46, "" + rowPricing.getId());
@@ -128,7 +128,7 @@ public class InvoiceBuilder {
             }
         }
 
-        for (DataboxZeile rowDepot : (List<DataboxZeile>) (List) controller.getData().getTabelle(10010, 1).getZeilen()) {
+        for (DataboxZeile rowDepot : controller.getData().getTabelle(10010, 1).getZeilen()) {
             String isActive = rowDepot.get(4);
             if (!isActive.equals("J")) {
                 continue;
@@ -141,7 +141,7 @@ public class InvoiceBuilder {
             break;
         }
 
-        for (DataboxZeile rowIns : (List<DataboxZeile>) (List) controller.getData().getTabelle(10011, 1).getZeilen()) {
+        for (DataboxZeile rowIns : controller.getData().getTabelle(10011, 1).getZeilen()) {
             String isActive = rowIns.get(4);
             if (isActive.equals("J")) {
                 invoice.set(54, "" + rowIns.getId());
@@ -155,7 +155,7 @@ public class InvoiceBuilder {
             }
         }
 
-        for (DataboxZeile rowVat : (List<DataboxZeile>) (List) controller.getData().getTabelle(10012, 1).getZeilen()) {
+        for (DataboxZeile rowVat : controller.getData().getTabelle(10012, 1).getZeilen()) {
             String isText1 = rowVat.get(4);
             if (isText1.equals("J")) {
                 invoice.set(61, rowVat.get(7));
@@ -207,7 +207,7 @@ public class InvoiceBuilder {
      * Linear scan over every invoice row, so each check costs one pass over table 10000.
      */
     private static boolean numberExists(Controller controller, String number) {
-        for (DataboxZeile rowInvoice : (List<DataboxZeile>) (List) controller.getData().getTabelle(10000, 0).getZeilen()) {
+        for (DataboxZeile rowInvoice : controller.getData().getTabelle(10000, 0).getZeilen()) {
             String number8 = rowInvoice.get(8);
             if (number8.equals(number)) {
                 return true;
@@ -222,7 +222,7 @@ public class InvoiceBuilder {
     public static List createPositions(Controller controller, int contractId, int invoiceId) {
         List positions = new ArrayList();
 
-        for (DataboxZeile rowPosition : (List<DataboxZeile>) (List) controller.getData().getTabelle(3310, 0).getZeilen()) {
+        for (DataboxZeile rowPosition : controller.getData().getTabelle(3310, 0).getZeilen()) {
             String contractIdText = rowPosition.get(0);
             if (!contractIdText.equals("" + contractId)) {
                 continue;
@@ -294,7 +294,7 @@ public class InvoiceBuilder {
         TmBetrag sum1 = new TmBetrag();
         TmBetrag sum2 = new TmBetrag();
 
-        for (DataboxZeile posRp : (List<DataboxZeile>) (List) controller.getData().getTabelle(10001, 0).getZeilen()) {
+        for (DataboxZeile posRp : controller.getData().getTabelle(10001, 0).getZeilen()) {
             String reIdText = posRp.get(3);
             if (!reIdText.equals("" + invoice.getId())) {
                 continue;
@@ -320,7 +320,7 @@ public class InvoiceBuilder {
      * Returns the first bank row whose column 14 equals the contact id, or null if there is none.
      */
     private static DataboxZeile findRelatedRow(Controller controller, DataboxZeile contactRow) {
-        for (DataboxZeile rowBank : (List<DataboxZeile>) (List) controller.getData().getTabelle(3374, 0).getZeilen()) {
+        for (DataboxZeile rowBank : controller.getData().getTabelle(3374, 0).getZeilen()) {
             String kontaktId = rowBank.get(14);
             if (kontaktId.equals("" + contactRow.getId())) {
                 return rowBank;

@@ -247,7 +247,7 @@ public class TabbedEditPanel extends JPanel implements InterfacePanel_Edit {
 		
 		// Reads table tableId, sub-table 0. The raw cast is needed because getZeilen is not typed
 		// for DataboxZeile. Values are compared as strings, so 5 matches "5" but not "05".
-		for (DataboxZeile row : (List<DataboxZeile>) (List) controller.getData().getTabelle(tableId, 0).getZeilen() ) {
+		for (DataboxZeile row : controller.getData().getTabelle(tableId, 0).getZeilen() ) {
 			if (row.get(fieldIndex).equals("" + value)) {
 				return true;
 			}
@@ -260,7 +260,7 @@ public class TabbedEditPanel extends JPanel implements InterfacePanel_Edit {
 			String value) {
 		
 		// "" + value turns a null value into "null", which matches only a field holding that text.
-		for (DataboxZeile row : (List<DataboxZeile>) (List) controller.getData().getTabelle(tableId, 0).getZeilen() ) {
+		for (DataboxZeile row : controller.getData().getTabelle(tableId, 0).getZeilen() ) {
 			if (row.get(fieldIndex).equals("" + value)) {
 				return true;
 			}

@@ -443,7 +443,7 @@ public class VertragEditPanel extends javax.swing.JPanel implements InterfaceWai
     }
 
     private boolean isNummerTaken(String nummer) {
-        for (DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(ContractTabPanel.tableId, 0).getZeilen()) {
+        for (DataboxZeile zeile : controller.getData().getTabelle(ContractTabPanel.tableId, 0).getZeilen()) {
             // Records are compared with the full number, prefix included. The record's own id is
             // excluded, so an existing contract never blocks its own number.
             if (zeile.get(ContractTabPanel.fieldCount).equals(nummer)
@@ -1768,7 +1768,7 @@ public class VertragEditPanel extends javax.swing.JPanel implements InterfaceWai
         TmBetrag summeBrutto = new TmBetrag();
         // Only positions whose column 0 equals this contract's id are summed. A position with an
         // unreadable amount stops the method before the totals are shown, and nothing is saved.
-        for (DataboxZeile databoxZeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(3310, 0).getZeilen()) {
+        for (DataboxZeile databoxZeile : controller.getData().getTabelle(3310, 0).getZeilen()) {
             if (!databoxZeile.get(0).equals(zeileId + "")) {
                 // Position gehoert zu einem anderen Vertrag
                 continue;

@@ -212,7 +212,7 @@ public class InvoiceEditPanel2 extends JPanel implements TmListenersInterface {
         // Table 10005 supplies the invoice names, taken from column 6.
         Databox_Combobox.fillComboAusDatabox(this.controller, this.nameCombo, 10005, 0, 6);
 
-        for(DataboxZeile zeile : (List<DataboxZeile>) (List) this.controller.getData().getTabelle(10005, 0).getZeilen()) {
+        for(DataboxZeile zeile : this.controller.getData().getTabelle(10005, 0).getZeilen()) {
             // A row whose column 4 is "J" is the default name. The first such row is preselected.
             // If there is none, the combo keeps whatever fillComboAusDatabox left selected.
             if (((String)zeile.get(4)).equals("J")) {
@@ -318,7 +318,7 @@ public class InvoiceEditPanel2 extends JPanel implements TmListenersInterface {
      * depends on creation timestamps being distinct.
      */
     private boolean isNumberTaken(String number) {
-        for(DataboxZeile zeile : (List<DataboxZeile>) (List) this.controller.getData().getTabelle(10000, 0).getZeilen()) {
+        for(DataboxZeile zeile : this.controller.getData().getTabelle(10000, 0).getZeilen()) {
             if (((String)zeile.get(8)).equals(number) && !((String)zeile.get(0)).equals(this.createDate)) {
                 return true;
             }
@@ -385,7 +385,7 @@ public class InvoiceEditPanel2 extends JPanel implements TmListenersInterface {
         int tabNr = 10005;
         String newName = TmUtils.getComboValue(nameCombo);
         if (!newName.trim().isEmpty()) {
-            for(DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(tabNr, 0).getZeilen()) {
+            for(DataboxZeile zeile : controller.getData().getTabelle(tabNr, 0).getZeilen()) {
                 if (((String)zeile.get(6)).equals(newName)) {
                     return;
                 }
@@ -398,7 +398,7 @@ public class InvoiceEditPanel2 extends JPanel implements TmListenersInterface {
             ND.set(6, newName);
             controller.getData().add(tabNr, ND);
 
-            for(DataboxZeile UZ : (List<DataboxZeile>) (List) controller.getData().getTabelle(tabNr, 0).getZeilen()) {
+            for(DataboxZeile UZ : controller.getData().getTabelle(tabNr, 0).getZeilen()) {
                 // Only the first other row flagged "J" is switched to "N", and the loop stops
                 // there. That row alone is written back through updateTabelle.
                 if (((String)UZ.get(4)).equals("J") && UZ.getId() != ND.getId()) {
@@ -794,7 +794,7 @@ public class InvoiceEditPanel2 extends JPanel implements TmListenersInterface {
         } else {
             DataboxZeile contract = null;
 
-            for(DataboxZeile zeile : (List<DataboxZeile>) (List) this.controller.getData().getTabelle(3374, 0).getZeilen()) {
+            for(DataboxZeile zeile : this.controller.getData().getTabelle(3374, 0).getZeilen()) {
                 if (((String)zeile.get(14)).equals("" + row.getId())) {
                     // A second match makes the result ambiguous, so null is returned instead of
                     // either row.
@@ -893,7 +893,7 @@ public class InvoiceEditPanel2 extends JPanel implements TmListenersInterface {
         TmBetrag sum_net = new TmBetrag();
         TmBetrag sum_gross = new TmBetrag();
 
-        for(DataboxZeile zeile : (List<DataboxZeile>) (List) this.controller.getData().getTabelle(10001, 0).getZeilen()) {
+        for(DataboxZeile zeile : this.controller.getData().getTabelle(10001, 0).getZeilen()) {
             if (((String)zeile.get(3)).equals("" + this.parentId)) {
                 try {
                     sum_net = sum_net.plus(TmBetrag.getDbToTmbetrag((String)zeile.get(11)));

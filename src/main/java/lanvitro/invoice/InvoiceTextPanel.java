@@ -75,7 +75,7 @@ public class InvoiceTextPanel extends javax.swing.JPanel {
 		// Combo mit dem Templates füllen
 		Databox_Combobox.fillComboAusDatabox(c, comboTemplates, 10008, 1, 5);
 		// Template-Zeile suchen, die default=J ist.
-		List<DataboxZeile> zeilen = (List<DataboxZeile>) (List) c.getData().getTabelle(10008, 1).getZeilen();
+		List<DataboxZeile> zeilen = c.getData().getTabelle(10008, 1).getZeilen();
 		// Only the first template whose column 4 equals "J" is applied. If none matches, the text
 		// blocks stay empty.
 		for (DataboxZeile z : zeilen) {
@@ -176,7 +176,7 @@ public class InvoiceTextPanel extends javax.swing.JPanel {
 		// empty instead of keeping the old text.
 		taText1.setText(""); taText2.setText(""); //Initialisieren wichtig
 		String nr = TmUtils.getComboValue(comboTemplates);
-		List<DataboxZeile> zeilen = (List<DataboxZeile>) (List) c.getData().getTabelle(10008, 1).getZeilen();
+		List<DataboxZeile> zeilen = c.getData().getTabelle(10008, 1).getZeilen();
 		for (DataboxZeile z : zeilen) {
 			String nrArray = z.get(5);
 			if (nrArray.equals(nr)) { 

@@ -113,7 +113,7 @@ public class CustomerSelectDict extends JPanel implements InterfaceFuerDict {
         if (!text.isEmpty()) {
             // Ids aller Zeilen, deren Werte den Begriff enthalten
             List ids = new ArrayList();
-            for (DataboxZeile zeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(tabelle, variante).getZeilen()) {
+            for (DataboxZeile zeile : controller.getData().getTabelle(tabelle, variante).getZeilen()) {
                 if (zeile.getAlleWerte(controller, tabelle, variante).toUpperCase().contains(text)) {
                     ids.add("" + zeile.getId());
                 }

@@ -643,7 +643,7 @@ public class PartnerDialog extends JDialog implements TmListenersInterface
      */
     private boolean isNumberTaken(String number)
     {
-        for (DataboxZeile oldZeile : (List<DataboxZeile>) (List) controller.getData().getTabelle(CustomerSelectDict.tabelle, 0).getZeilen())
+        for (DataboxZeile oldZeile : controller.getData().getTabelle(CustomerSelectDict.tabelle, 0).getZeilen())
             if (oldZeile.get(CustomerSelectDict.c_nummer).equals(number))
                 if (oldZeile.getId() != this.recordId)
                     return true;

@@ -120,7 +120,7 @@ public class BankdatenEditPanel extends JPanel implements InterfacePanel_Edit {
         // Only one row may be standard. The loop clears and saves the flag on other rows in table
         // 10010, matched by id, before this row is stored.
         if (standardCheckBox.isSelected()) {
-            for (DataboxZeile andereZeile: (List<DataboxZeile>) (List) this.controller.getData().getTabelle(10010, 0).getZeilen()) {
+            for (DataboxZeile andereZeile: this.controller.getData().getTabelle(10010, 0).getZeilen()) {
                 if (andereZeile.get(4).equals("J") && andereZeile.getId() != zeile.getId()) {
                     andereZeile.set(4, "N");
                     this.controller.getData().updateTabelle(10010, andereZeile);

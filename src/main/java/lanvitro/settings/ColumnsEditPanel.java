@@ -205,7 +205,7 @@ public class ColumnsEditPanel extends javax.swing.JPanel implements InterfacePan
         if (standardCheckBox.isSelected()) { // alle anderen auf 'N' setzen (nur einer darf der Standard sein).
             // Table 10011 is the table this panel's rows are stored in; the raw List cast is
             // needed because getZeilen is typed more loosely than DataboxZeile.
-            for (DataboxZeile dz : (List<DataboxZeile>) (List) controller.getData().getTabelle(10011, 0).getZeilen()) {
+            for (DataboxZeile dz : controller.getData().getTabelle(10011, 0).getZeilen()) {
                 // Every other row flagged "J" is set to "N" and written back at once, so at most
                 // one standard remains even if this save is later cancelled.
                 if (dz.get(4).equals("J")) {

@@ -137,7 +137,7 @@ public class NummerkreisEditPanel extends JPanel implements InterfacePanel_Edit 
         // away, before this row itself is stored. Rows are told apart by id, so the row being
         // edited is left alone.
         if (standardCheckBox.isSelected()) {
-            for (DataboxZeile andereZeile: (List<DataboxZeile>) (List) this.controller.getData().getTabelle(10012, 0).getZeilen()) {
+            for (DataboxZeile andereZeile: this.controller.getData().getTabelle(10012, 0).getZeilen()) {
                 if (andereZeile.get(4).equals("J") && andereZeile.getId() != zeile.getId()) {
                     andereZeile.set(4, "N");
                     this.controller.getData().updateTabelle(10012, andereZeile);
@@ -186,7 +186,7 @@ public class NummerkreisEditPanel extends JPanel implements InterfacePanel_Edit 
     //region Hilfsfunktionen
 
     private boolean isNummerTaken(String kandidat) {
-        for (DataboxZeile zeile: (List<DataboxZeile>) (List) controller.getData().getTabelle(10012, 0).getZeilen())
+        for (DataboxZeile zeile: controller.getData().getTabelle(10012, 0).getZeilen())
             if (zeile.get(7).equals(kandidat) && !zeile.get(0).equals(createdTimestamp))
                 return true;
 

@@ -120,7 +120,7 @@ public class UnitEditPanel extends JPanel implements InterfacePanel_Edit {
 
       // Prüfen, ob not schon ein Standard vorhanden ist
 
-      List<DataboxZeile> list = (List<DataboxZeile>) (List) controller.getData().getTabelle(10032, 0).getZeilenForUpdate();
+      List<DataboxZeile> list = controller.getData().getTabelle(10032, 0).getZeilenForUpdate();
 
       for (DataboxZeile einheit : list) {
         // Ids are compared with != because getId is taken as a primitive; if it returns a boxed

@@ -228,7 +228,7 @@ public class EditPanel extends JPanel implements InterfacePanel_Edit {
 	 */
 	private boolean containsIntValue(int tableIdInData, int searchInCol, int searchString) {
 		List<DataboxZeile> dtos;
-		dtos = (List<DataboxZeile>) (List) controller.getData().getTabelle(tableIdInData, 0).getZeilen();
+		dtos = controller.getData().getTabelle(tableIdInData, 0).getZeilen();
 		boolean found = false;
 		for (DataboxZeile dto : dtos) {
 			if (dto.get(searchInCol).equals("" + searchString)) {
@@ -244,7 +244,7 @@ public class EditPanel extends JPanel implements InterfacePanel_Edit {
 	 */
 	private boolean containsStringValue(int tableIdInData, int searchInCol, String searchString) {
 		List<DataboxZeile> dtos;
-		dtos = (List<DataboxZeile>) (List) controller.getData().getTabelle(tableIdInData, 0).getZeilen();
+		dtos = controller.getData().getTabelle(tableIdInData, 0).getZeilen();
 		boolean found = false;
 		for (DataboxZeile dto : dtos) {
 			if (dto.get(searchInCol).equals("" + searchString)) {
