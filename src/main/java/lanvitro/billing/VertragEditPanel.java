@@ -1768,7 +1768,7 @@ public class VertragEditPanel extends javax.swing.JPanel implements InterfaceWai
         TmBetrag summeBrutto = new TmBetrag();
         // Only positions whose column 0 equals this contract's id are summed. A position with an
         // unreadable amount stops the method before the totals are shown, and nothing is saved.
-        for (DataboxZeile databoxZeile : controller.getData().getTabelle(3310, 0).getZeilen()) {
+        for (DataboxZeile databoxZeile : controller.getData().getTabelle(zeilenTabelleId, 0).getZeilen()) {
             if (!databoxZeile.get(0).equals(zeileId + "")) {
                 // Position gehoert zu einem anderen Vertrag
                 continue;
