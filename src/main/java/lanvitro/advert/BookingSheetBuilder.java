@@ -165,27 +165,27 @@ public class BookingSheetBuilder {
 			bisId++;
 		}
 		// searching if there is new, free stage row in current database row
-		boolean writed = false;
+		boolean placed = false;
 		for (List rowForOneContract : (List<List>) rowsFull) {
-			boolean isAllump = false;
+			boolean taken = false;
 			for (int inx = vonId; inx < bisId; inx++) {
 				Object ob = rowForOneContract.get(inx);
 				if (!(ob instanceof String)) {
-					isAllump = true;
+					taken = true;
 					break;
 				}
 				if (!((String)ob).equals("")) {
-					isAllump = true;
+					taken = true;
 					break;
 				}
 			}
-			if (!isAllump) {
+			if (!taken) {
 				fillBookingCells(rowForOneContract, vonId, bisId, bookingRow, contractRow);
-				writed = true;
+				placed = true;
 				break;
 			}
 		}
-		if (!writed) {
+		if (!placed) {
 			List rowForOneContract = newRow(rows, 98);
 			rowsFull.add(rowForOneContract);
 			fillBookingCells(rowForOneContract, vonId, bisId, bookingRow, contractRow);

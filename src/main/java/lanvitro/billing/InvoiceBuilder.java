@@ -208,8 +208,8 @@ public class InvoiceBuilder {
      */
     private static boolean numberExists(Controller controller, String number) {
         for (DataboxZeile rowInvoice : controller.getData().getTabelle(10000, 0).getZeilen()) {
-            String number8 = rowInvoice.get(8);
-            if (number8.equals(number)) {
+            String storedNumber = rowInvoice.get(8);
+            if (storedNumber.equals(number)) {
                 return true;
             }
         }
@@ -255,17 +255,17 @@ public class InvoiceBuilder {
         posRp.set(10, "");
 
         try {
-            TmBetrag text8Tm = TmBetrag.parseDbToTmbetrag_OhneException(posVertrag.get(10));
+            TmBetrag amount = TmBetrag.parseDbToTmbetrag_OhneException(posVertrag.get(10));
             TmBetrag calcBase = new TmBetrag();
             TmBetrag rate = TmBetrag.parseDbToTmbetrag_OhneException(posVertrag.get(13));
             TmBetrag calcGross = new TmBetrag();
             TmBetrag calcTax = new TmBetrag();
 
             if (posVertrag.get(11).equals("0")) {
-                calcBase = text8Tm;
+                calcBase = amount;
                 calcGross = TmBetrag.getBrutto(rate, calcBase);
             } else {
-                calcGross = text8Tm;
+                calcGross = amount;
                 calcBase = TmBetrag.getNetto(rate, calcGross);
             }
 

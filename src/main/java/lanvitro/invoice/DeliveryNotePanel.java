@@ -685,12 +685,10 @@ public class DeliveryNotePanel extends JPanel implements TmListenersInterface {
     private static String findLogoMarker(String text) {
         int i = text.indexOf("!logo:");
         if (i == -1) return null;
-        String str1 = text.substring(0, i + 6);
-        String str2 = text.substring(i + 6);
-        int k = str2.indexOf("!");
+        String afterPrefix = text.substring(i + 6);
+        int k = afterPrefix.indexOf("!");
         if (k == -1) return null;
-        String str3 = "!logo:" + str2.substring(0, k + 1);
-        return str3;
+        return "!logo:" + afterPrefix.substring(0, k + 1);
     }
 
     /**
