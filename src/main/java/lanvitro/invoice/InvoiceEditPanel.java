@@ -326,8 +326,8 @@ public class InvoiceEditPanel extends JPanel implements InterfacePanel_Edit {
     @Override // Soll nachgefragt werden?
 
     public boolean tabEscFragen() {
-        // Asks for confirmation only when there are no unsaved changes, since it returns the
-        // opposite of the save button's state.
+        // True while nothing is left to save (the save button is disabled); the tab then closes
+        // without a question, as in the other edit panels.
         return !saveButton.isEnabled();
     }
 
