@@ -3,7 +3,6 @@ package lanvitro.billing;
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.util.Date;
-import java.util.List;
 
 import javax.swing.GroupLayout;
 import javax.swing.ImageIcon;

@@ -1,7 +1,5 @@
 package lanvitro.settings;
 
-import java.util.List;
-
 import javax.swing.GroupLayout;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
